@@ -1,0 +1,122 @@
+package com.dallerel.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.u;
+import com.dallerel.R;
+import com.dallerel.activities.DashboardActivity;
+import com.dallerel.pojos.CompanyPojo;
+
+import java.util.ArrayList;
+
+public class CompanySliderAdapter extends PagerAdapter
+{
+    u imageLoader = null;
+    private Context context;
+    private LayoutInflater inflater;
+    private ArrayList<CompanyPojo> companies;
+
+    public CompanySliderAdapter(Context context, ArrayList<CompanyPojo> companies)
+    {
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        this.companies=companies;
+    }
+
+    @Override
+    public int getCount()
+    {
+        return companies.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object)
+    {
+        // The page view itself is the key, matching what instantiateItem returns.
+        return view.equals(object);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object)
+    {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getItemPosition(Object object)
+    {
+        // Always POSITION_NONE, so every page is rebuilt when notifyDataSetChanged is called.
+        return POSITION_NONE;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position)
+    {
+        View view = inflater.inflate(R.layout.listitem_home_imageslider, container, false);
+        bindCompanyView(view,companies.get(position));
+        container.addView(view);
+        return view;
+    }
+    public void bindCompanyView(View root,final CompanyPojo company)
+    {
+        ImageView image_slideIcon = (ImageView) root.findViewById(R.id.imageView_gallery_item);
+        TextView textView_company_name = (TextView) root.findViewById(R.id.textView_company_name);
+
+        // Without a logo the company name is not set and no tap handler is attached.
+        if(company.getCompanyLogo()!=null&& !company.getCompanyLogo().trim().isEmpty())
+        {
+            textView_company_name.setText(company.getCompanyName());
+
+            // Requires the context to be a DashboardActivity.
+            DashboardActivity activity = (DashboardActivity) context;
+            imageLoader = new u.a_2(activity)
+                    .a(new u.c() {
+                        @Override
+                        public void a(u  picasso,
+                                           Uri uri, Exception exception) {
+                            exception.printStackTrace();
+                        }
+                    }).a(true).a();
+            imageLoader
+                    .a(company.getCompanyLogo().trim()).a(500, 500).e()
+                    .a(context.getResources()
+                            .getDrawable(R.drawable.default_image_logo))
+                    .b(context.getResources()
+                            .getDrawable(R.drawable.default_image_logo))
+                    .a(image_slideIcon);
+
+            // open the company website when the logo is tapped
+            image_slideIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view)
+                {
+                    // Throws if the website is null, since trim comes before the try block.
+                    String url=company.getCompanyWebsite().trim();
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    // Failures such as no app to handle the URL are caught and logged, not shown
+                    // to the user.
+                    try
+                    {
+                        intent.setData(Uri.parse(url));
+                        context.startActivity(intent);
+                    }
+                    catch(Exception ex)
+                    {
+                        ex.printStackTrace();
+                    }
+
+                }
+            });
+        }
+        else
+            image_slideIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.default_image));
+    }
+}

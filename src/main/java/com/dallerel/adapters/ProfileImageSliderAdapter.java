@@ -1,0 +1,152 @@
+package com.dallerel.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.u;
+import com.dallerel.R;
+import com.dallerel.activities.ProfileActivity;
+import com.dallerel.pojos.SonDaughterProfilePojo;
+import com.dallerel.utilities.AppUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Recycler adapter showing profile images with names.
+ */
+
+public class ProfileImageSliderAdapter extends RecyclerView.Adapter
+{
+    private String tag = getClass().getSimpleName();
+
+    private ArrayList<SonDaughterProfilePojo> profiles;
+    /**
+     * Static, so the inflater of the most recent adapter is shared by every instance.
+     */
+    private static LayoutInflater inflater = null;
+    public static Context context = null;
+    JSONObject json = null;
+    AppUtils imageHelper = null;
+    u imageLoader = null;
+
+    public ProfileImageSliderAdapter(Context context, ArrayList<SonDaughterProfilePojo> members)
+    {
+        this.profiles = members;
+        this.context = context;
+        imageHelper = new AppUtils(context);
+        inflater = (LayoutInflater) LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return profiles.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        return inflateHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+    {
+        bindViewHolder((ProfileImageHolder)holder, position);
+    }
+
+    public void bindViewHolder(ProfileImageHolder holder, int position)
+    {
+        final SonDaughterProfilePojo profile = this.profiles.get(position);
+
+        // The name label is filled only when a picture URL exists; otherwise a recycled holder
+        // keeps its earlier title.
+        if (profile.getProfilePicture() != null) {
+            holder.title.setText(AppUtils.emptyIfBlank(profile
+                    .getUserFirstname()) +" "+AppUtils.emptyIfBlank(profile
+                    .getUserLastname()));
+
+            if (!profile.getProfilePicture().trim()
+                    .isEmpty())
+            {
+                // Requires the context to be a ProfileActivity; any other context throws a
+                // ClassCastException.
+                ProfileActivity activity = (ProfileActivity) context;
+                // A new loader is built for every bind with a listener that logs load failures.
+                imageLoader = new u.a_2(activity)
+                        .a(new u.c() {
+                            @Override
+                            public void a(u picasso,
+                                               Uri uri, Exception exception) {
+                                exception.printStackTrace();
+                            }
+                        }).a(true).a();
+                imageLoader
+                        .a(profile.getProfilePicture()
+                                .trim()).a(500, 500).e()
+                        .a(context.getResources()
+                                .getDrawable(R.drawable.default_image_logo))
+                        .b(context.getResources()
+                                .getDrawable(R.drawable.default_image_logo))
+                        .a(holder.image);
+            } else {
+                holder.image.setImageDrawable(context.getResources()
+                        .getDrawable(R.drawable.default_image));
+            }
+        } else {
+
+            holder.image.setImageDrawable(context
+                    .getResources()
+                    .getDrawable(
+                            R.drawable.default_image));
+        }
+
+        holder.image.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Value is taken from getID, whatever its name suggests, and sent as a string
+                // extra.
+                int merchandise_id = profile
+                        .getID();
+
+                Intent in = new Intent(context, ProfileActivity.class);
+                in.putExtra("Id", "" + merchandise_id);
+                in.putExtra("From", "HomeImageAdapter");
+
+                context.startActivity(in);
+
+            }
+        });
+
+    }
+
+    public ProfileImageHolder inflateHolder(ViewGroup parent, int viewType)
+    {
+        View root = inflater.inflate(R.layout.listitem_profile_imageslider, parent, false);
+        return new ProfileImageHolder(root);
+    }
+
+    public static class ProfileImageHolder extends RecyclerView.ViewHolder
+    {
+       public ImageView image;
+        public TextView title;
+
+        public ProfileImageHolder(View root)
+        {
+            super(root);
+            image = (ImageView)root.findViewById(R.id.imageView_gallery_item);
+            title = (TextView)root.findViewById(R.id.textView_company_name);
+        }
+    }
+
+}
