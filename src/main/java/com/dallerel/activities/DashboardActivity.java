@@ -9,7 +9,7 @@ import com.dallerel.utilities.AppUtils;
 import com.dallerel.utilities.BottomNavHelper;
 import com.dallerel.utilities.SessionManager;
 
-import a.ab;
+import okhttp3.Response;
 
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
@@ -145,13 +145,13 @@ public class DashboardActivity extends AppCompatActivity implements StringCallba
             @Override
             protected HashMap<String, String> doInBackground(String... bean) {
                 try {
-                    ab response = ApiClient.postJson(loginUrl, data);
+                    Response response = ApiClient.postJson(loginUrl, data);
                     HashMap<String, String> map = new HashMap<>();
                     // A null map from here means "no reply or transport failure" and makes
                     // onPostExecute show the generic connection alert.
                     if (response != null) {
-                        map.put("code", response.c() + "");
-                        String resStr = response.h().e();
+                        map.put("code", response.code() + "");
+                        String resStr = response.body().string();
                         map.put("response", resStr);
                         return map;
                     } else return null;
@@ -329,7 +329,7 @@ public class DashboardActivity extends AppCompatActivity implements StringCallba
     };
 
     @Override
-    public void onTitleChanged(String selectedTitle) {
+    public void onResult(String selectedTitle) {
         textViewToolbarTitle.setText(selectedTitle);
         switch (selectedTitle) {
             case "Home":
@@ -392,7 +392,7 @@ public class DashboardActivity extends AppCompatActivity implements StringCallba
             case R.id.imageButton_add_filter: {
                 // Broadcast locally so a receiver for this action can toggle its search layout.
                 Intent intent = new Intent("searchLayoutVisiblityStatus");
-                LocalBroadcastManager.getInstance(appContext).a(intent);
+                LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
             }
             break;
         }

@@ -30,15 +30,15 @@ public class DashboardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.frameContainer = Utils.a(source, R.id.fragment_container, "field 'frameContainer'", FrameLayout.class);
-    target.navigation = Utils.a(source, R.id.navigation, "field 'navigation'", BottomNavigationView.class);
-    target.container = Utils.a(source, R.id.container, "field 'container'", CoordinatorLayout.class);
-    target.imageButtonToolbarBack = Utils.a(source, R.id.imageButton_toolbar_back, "field 'imageButtonToolbarBack'", ImageButton.class);
-    target.textViewToolbarTitle = Utils.a(source, R.id.textView_toolbar_Title, "field 'textViewToolbarTitle'", TextView.class);
+    target.frameContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'frameContainer'", FrameLayout.class);
+    target.navigation = Utils.findRequiredViewAsType(source, R.id.navigation, "field 'navigation'", BottomNavigationView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", CoordinatorLayout.class);
+    target.imageButtonToolbarBack = Utils.findRequiredViewAsType(source, R.id.imageButton_toolbar_back, "field 'imageButtonToolbarBack'", ImageButton.class);
+    target.textViewToolbarTitle = Utils.findRequiredViewAsType(source, R.id.textView_toolbar_Title, "field 'textViewToolbarTitle'", TextView.class);
     // The two onClick overloads differ: the profile button calls the no-argument one, the album
     // and filter buttons pass their view.
     view = Utils.findRequiredView(source, R.id.imageButton_user_profile, "field 'imageButtonUserProfile' and method 'onClick'");
-    target.imageButtonUserProfile = Utils.b(view, R.id.imageButton_user_profile, "field 'imageButtonUserProfile'", ImageButton.class);
+    target.imageButtonUserProfile = Utils.castView(view, R.id.imageButton_user_profile, "field 'imageButtonUserProfile'", ImageButton.class);
     userProfileView = view;
     // Debouncing drops repeated taps arriving in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class DashboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.imageButton_add_album, "field 'imageButtonAddAlbum' and method 'onClick'");
-    target.imageButtonAddAlbum = Utils.b(view, R.id.imageButton_add_album, "field 'imageButtonAddAlbum'", ImageButton.class);
+    target.imageButtonAddAlbum = Utils.castView(view, R.id.imageButton_add_album, "field 'imageButtonAddAlbum'", ImageButton.class);
     addAlbumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class DashboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.imageButton_add_filter, "field 'imageButtonAddFilter' and method 'onClick'");
-    target.imageButtonAddFilter = Utils.b(view, R.id.imageButton_add_filter, "field 'imageButtonAddFilter'", ImageButton.class);
+    target.imageButtonAddFilter = Utils.castView(view, R.id.imageButton_add_filter, "field 'imageButtonAddFilter'", ImageButton.class);
     addFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

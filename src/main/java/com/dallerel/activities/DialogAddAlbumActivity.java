@@ -1,6 +1,6 @@
 package com.dallerel.activities;
 
-import a.ab;
+import okhttp3.Response;
 
 import com.dallerel.network.ApiClient;
 import com.dallerel.utilities.AppUtils;
@@ -65,11 +65,11 @@ public class DialogAddAlbumActivity extends AppCompatActivity {
                 try {
                     // Only the date and album name are sent besides the user id; the other
                     // arguments are passed as empty strings.
-                    ab response = ApiClient.postGalleryCover(filterUrl, "", userId, "", "", date, albumName);
+                    Response response = ApiClient.postGalleryCover(filterUrl, "", userId, "", "", date, albumName);
                     HashMap<String, String> map = new HashMap<>();
                     if (response != null) {
-                        map.put("code", response.c() + "");
-                        String resStr = response.h().e();
+                        map.put("code", response.code() + "");
+                        String resStr = response.body().string();
                         map.put("response", resStr);
                         return map;
                     } else return null;

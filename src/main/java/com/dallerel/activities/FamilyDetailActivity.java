@@ -1,6 +1,6 @@
 package com.dallerel.activities;
 
-import a.ab;
+import okhttp3.Response;
 
 import android.annotation.SuppressLint;
 import android.app.Fragment;
@@ -11,7 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.u;
-import com.google.a.e;
+import com.squareup.picasso.Picasso;
+import com.google.gson.Gson;
 import com.dallerel.R;
 import com.dallerel.adapters.FamilyTabsAdapter;
 import com.dallerel.fragments.FamilyTabDetailFragment;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * Shows one family profile: the person, the spouse when present, and Detail, Spouse and Family
  * tabs, all filled from a single family tree request.
  */
-public class FamilyDetailActivity extends c {
+public class FamilyDetailActivity extends AppCompatActivity {
 
     private Context context;
 
@@ -252,13 +252,13 @@ public class FamilyDetailActivity extends c {
         // the Spouse tab is already gone, so Family has moved from index 2 to index 1.
         if (fragment instanceof FamilyTabSpouseFragment) {
             pagerAdapter.removeFragment(new FamilyTabSpouseFragment(), index);
-        } else if (pagerAdapter.count() == 2) {
+        } else if (pagerAdapter.getCount() == 2) {
             pagerAdapter.removeFragment(new FamilyTabTreeFragment(), 1);
         } else {
             pagerAdapter.removeFragment(new FamilyTabTreeFragment(), index);
         }
         // The adapter is refreshed after the removal so the pager picks up the new tab list.
-        pagerAdapter.refresh();
+        pagerAdapter.notifyDataSetChanged();
     }
 
 
@@ -274,22 +274,22 @@ public class FamilyDetailActivity extends c {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
-                loader.showLoader();
+                loader.showProgressDialog();
             }
 
             @Override
             protected HashMap<String, String> doInBackground(String... strings) {
                 HashMap<String, String> response = null;
                 try {
-                    ab httpResponse = ApiClient.postJson(url, json);
+                    Response httpResponse = ApiClient.postJson(url, json);
                     response = new HashMap<>();
                     // A null response, or any of the caught exceptions, ends in a null result,
                     // which onPostExecute reports as a connection error.
                     if (httpResponse != null) {
-                        response.put("code", "" + httpResponse.c());
+                        response.put("code", "" + httpResponse.code());
                         // The map keeps the status code as a string. onPostExecute parses it back
                         // to an int.
-                        response.put("response", httpResponse.h().e());
+                        response.put("response", httpResponse.body().string());
                         return response;
                     }
                 } catch (IOException e) {
@@ -312,7 +312,7 @@ public class FamilyDetailActivity extends c {
                 super.onPostExecute(response);
                 // The loader is dismissed on both the null and the non-null path.
                 if (response != null) {
-                    loader.dismissLoader();
+                    loader.hideProgressDialog();
                     // Any code other than 200 is shown as an authentication error, whatever the
                     // actual cause.
                     if (Integer.parseInt(response.get("code")) == 200) {
@@ -330,10 +330,10 @@ public class FamilyDetailActivity extends c {
                                     if (status.equals("true")) {
                                         if (dataObject != null) {
                                             emptyGroupView.setVisibility(View.GONE);
-                                            e gJson = new e();
+                                            Gson gJson = new Gson();
                                             // Maps the "data" object to FamilyCommonDataModal with
                                             // Gson.
-                                            FamilyCommonDataModal hobby = gJson.a(dataObject.toString(), FamilyCommonDataModal.class);
+                                            FamilyCommonDataModal hobby = gJson.fromJson(dataObject.toString(), FamilyCommonDataModal.class);
                                             if (hobby != null) {
                                                 /* Initialise views [UI]*/
                                                 textViewFamilyMale.setText(AppUtils.joinWords(hobby.getFirstName(), hobby.getLastName()));
@@ -343,11 +343,11 @@ public class FamilyDetailActivity extends c {
                                                 // default logo as placeholder and error image.
                                                 if (profile.getThumbnail() != null) {
                                                     if (!profile.getThumbnail().trim().isEmpty()) {
-                                                        u.a(context).a(profile.getThumbnail().trim())
-                                                                .a().d().
-                                                                a(R.drawable.default_image_logo).
-                                                                b(R.drawable.default_image_logo).
-                                                                a(imageViewMale);
+                                                        Picasso.with(context).load(profile.getThumbnail().trim())
+                                                                .fit().centerCrop().
+                                                                placeholder(R.drawable.default_image_logo).
+                                                                error(R.drawable.default_image_logo).
+                                                                into(imageViewMale);
                                                     } else {
                                                         imageViewMale.setImageDrawable(context.getResources().getDrawable(R.drawable.default_image_logo));
                                                     }
@@ -371,11 +371,11 @@ public class FamilyDetailActivity extends c {
                                                             ImageCommonPojo spouseImage = spouse.getSpousePhoto();
                                                             if (spouseImage.getThumbnail() != null) {
                                                                 if (!spouseImage.getThumbnail().trim().isEmpty()) {
-                                                                    u.a(context).a(spouseImage.getThumbnail().trim())
-                                                                            .a().d().
-                                                                            a(R.drawable.default_image_logo).
-                                                                            b(R.drawable.default_image_logo).
-                                                                            a(imageViewFemale);
+                                                                    Picasso.with(context).load(spouseImage.getThumbnail().trim())
+                                                                            .fit().centerCrop().
+                                                                            placeholder(R.drawable.default_image_logo).
+                                                                            error(R.drawable.default_image_logo).
+                                                                            into(imageViewFemale);
                                                                 } else {
                                                                     imageViewFemale.setImageDrawable(context.getResources().getDrawable(R.drawable.default_image_logo));
                                                                 }
@@ -420,7 +420,7 @@ public class FamilyDetailActivity extends c {
                     }
                 } else {
                     AppUtils.showAlertDialog(context, "Something went wrong.Please check your connection once and try again", 2);
-                    loader.dismissLoader();
+                    loader.hideProgressDialog();
                 }
             }
         }.execute();

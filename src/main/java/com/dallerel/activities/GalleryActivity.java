@@ -1,6 +1,6 @@
 package com.dallerel.activities;
 
-import a.ab;
+import okhttp3.Response;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -124,11 +124,11 @@ public class GalleryActivity extends AppCompatActivity {
             @Override
             protected HashMap<String, String> doInBackground(Object[] params) {
                 try {
-                    ab response = ApiClient.uploadGalleryImages(url,user_id,album_id,mi);
+                    Response response = ApiClient.uploadGalleryImages(url,user_id,album_id,mi);
                     HashMap<String,String> hashMap = new HashMap<>();
                     if (response != null) {
-                        hashMap.put("code",response.c()+"");
-                        hashMap.put("response",response.h().e());
+                        hashMap.put("code",response.code()+"");
+                        hashMap.put("response",response.body().string());
                         return hashMap;
                     }
                 }
@@ -215,11 +215,11 @@ public class GalleryActivity extends AppCompatActivity {
             @Override
             protected HashMap<String, String> doInBackground(Object[] params) {
                 try {
-                    ab response = ApiClient.postJson(url,postData);
+                    Response response = ApiClient.postJson(url,postData);
                     HashMap<String,String> hashMap = new HashMap<>();
                     if (response != null) {
-                        hashMap.put("code",response.c()+"");
-                        hashMap.put("response",response.h().e());
+                        hashMap.put("code",response.code()+"");
+                        hashMap.put("response",response.body().string());
                         return hashMap;
                     }
                 }

@@ -1,6 +1,6 @@
 package com.dallerel.activities;
 
-import httpclient.HttpResponse;
+import okhttp3.Response;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
 public class GalleryImageViewerActivity extends AppCompatActivity {
     @BindView(R.id.imageButton_toolbar_back)
     ImageButton imageButtonToolbarBack;
-    @BindView(R.id.textView_toolbar_title)
+    @BindView(R.id.textView_toolbar_Title)
     TextView textViewToolbarTitle;
     @BindView(R.id.imageButton_go_home_direct)
     ImageButton imageButtonGoHomeDirect;
@@ -85,7 +85,7 @@ public class GalleryImageViewerActivity extends AppCompatActivity {
     RecyclerView rvComments;
     @BindView(R.id.button_close)
     ImageButton buttonClose;
-    @BindView(R.id.textView_dialog_lable)
+    @BindView(R.id.textViewDialogLable)
     TextView textViewDialogLable;
     @BindView(R.id.etCommentText)
     EditText etCommentText;
@@ -420,13 +420,13 @@ public class GalleryImageViewerActivity extends AppCompatActivity {
             @Override
             protected HashMap<String, String> doInBackground(String... files) {
                 try {
-                    HttpResponse request = ApiClient.postJson(url, params);
+                    Response request = ApiClient.postJson(url, params);
                     HashMap<String, String> data = new HashMap<String, String>();
                     if (request != null) {
-                        data.put("code", request.getStatusCode() + "");
+                        data.put("code", request.code() + "");
                         // The status code and body are copied into strings on the worker thread,
                         // so onPostExecute only reads this map.
-                        data.put("response", request.getBody().asString());
+                        data.put("response", request.body().string());
                         return data;
                     } else
                         return null;
@@ -576,11 +576,11 @@ public class GalleryImageViewerActivity extends AppCompatActivity {
             @Override
             protected HashMap<String, String> doInBackground(String... files) {
                 try {
-                    HttpResponse request = ApiClient.postJson(url, params);
+                    Response request = ApiClient.postJson(url, params);
                     HashMap<String, String> data = new HashMap<String, String>();
                     if (request != null) {
-                        data.put("code", request.getStatusCode() + "");
-                        data.put("response", request.getBody().asString());
+                        data.put("code", request.code() + "");
+                        data.put("response", request.body().string());
                         return data;
                     } else
                         return null;

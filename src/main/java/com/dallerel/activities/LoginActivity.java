@@ -48,15 +48,15 @@ import org.json.JSONObject;
 
 public class LoginActivity extends BaseActivity implements Animation.AnimationListener {
 
-    @BindView
+    @BindView(R.id.button_submit)
     Button buttonSubmit;
-    @BindView
+    @BindView(R.id.editText_name)
     EditText editTextName;
-    @BindView
+    @BindView(R.id.editText_password)
     EditText editTextPassword;
-    @BindView
+    @BindView(R.id.imageView_logo)
     ImageView imageViewLogo;
-    @BindView
+    @BindView(R.id.lin_main)
     LinearLayout linMain;
     Context context;
     Animation logoAnimation;
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements Animation.AnimationLi
             protected void onPostExecute(HashMap<String, String> s) {
                 super.onPostExecute(s);
                 if (s != null) {
-                    dialogHelper.dismissProgressDialog();
+                    dialogHelper.hideProgressDialog();
                     if (Integer.parseInt(s.get("code")) == 200) {
                         final String response = s.get("response");
                         if (response != null) {
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity implements Animation.AnimationLi
                         AppUtils.showAlertDialog(context, "Error in Authentication", 2);
                 } else {
                     AppUtils.showAlertDialog(context, "Something went wrong.Please check your connection once and try again", 2);
-                    dialogHelper.dismissProgressDialog();
+                    dialogHelper.hideProgressDialog();
                 }
             }
         }.execute();
@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity implements Animation.AnimationLi
         }, 2000);
     }
 
-    @OnClick
+    @OnClick(R.id.button_submit)
     public void onClick() {
         if (editTextName.getText().toString().trim().isEmpty()) {
             editTextName.setError("User name cant be blank");

@@ -1,6 +1,6 @@
 package com.dallerel.activities;
 
-import a.ab;
+import okhttp3.Response;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -47,9 +47,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.ad;
-import com.b.a.u;
-import com.google.a.e;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
+import com.google.gson.Gson;
 import com.dallerel.R;
 import com.dallerel.adapters.ProfileImageSliderAdapter;
 import com.dallerel.application.FamilyApplication;
@@ -102,7 +102,7 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
     boolean canChangePassword = true;
     Calendar dateCalendar = Calendar.getInstance();
 
-    @BindView(R.id.image_view_toolbar_Profile)
+    @BindView(R.id.imageView)
     ImageView imageView;
 
     @BindView(R.id.imageView_blur)
@@ -111,76 +111,76 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
     @BindView(R.id.scroll)
     NestedScrollView scroll;
 
-    @BindView(R.id.textView_name_person)
+    @BindView(R.id.textView_name)
     TextView textViewName;
 
-    @BindView(R.id.textView_toolbar_title)
+    @BindView(R.id.textView_toolbar_Title)
     TextView textViewToolbarTitle;
 
     @BindView(R.id.textView_toolbar)
     TextView textViewToolbar;
 
-    @BindView(R.id.tv_profile_email)
+    @BindView(R.id.tvProfileEmail)
     EditText tvProfileEmail;
 
-    @BindView(R.id.tv_profile_add_home)
+    @BindView(R.id.tvProfileAddHome)
     EditText tvProfileAddHome;
 
-    @BindView(R.id.tv_profile_add_office)
+    @BindView(R.id.tvProfileAddOffice)
     EditText tvProfileAddOffice;
 
-    @BindView(R.id.tv_profile_landline_number)
+    @BindView(R.id.tvProfileLandlineNumber)
     EditText tvProfileLandlineNumber;
 
-    @BindView(R.id.tv_profile_mobile_number)
+    @BindView(R.id.tvProfileMobileNumber)
     EditText tvProfileMobileNumber;
 
-    @BindView(R.id.tv_profile_office_number)
+    @BindView(R.id.tvProfileOfficeNumber)
     EditText tvProfileOfficeNumber;
 
-    @BindView(R.id.tv_profile_profession)
+    @BindView(R.id.tvProfileProfession)
     EditText tvProfileProfession;
 
-    @BindView(R.id.tv_profile_qualification)
+    @BindView(R.id.tvProfileQualification)
     EditText tvProfileQualification;
 
-    @BindView(R.id.tv_profile_d_o_b)
+    @BindView(R.id.tvProfileDOB)
     EditText tvProfileDOB;
 
-    @BindView(R.id.tv_profile_anniversary)
+    @BindView(R.id.tvProfileAnniversary)
     EditText tvProfileAnniversary;
 
-    @BindView(R.id.ll_profile_landline)
+    @BindView(R.id.ll_landline)
     LinearLayout llLandline;
 
-    @BindView(R.id.ll_profile_mob_number)
+    @BindView(R.id.ll_mob_number)
     LinearLayout llMobNumber;
 
-    @BindView(R.id.ll_profile_dob)
+    @BindView(R.id.ll_dob)
     LinearLayout llDob;
 
-    @BindView(R.id.ll_profile_anniversary)
+    @BindView(R.id.ll_anniversary)
     LinearLayout llAnniversary;
 
-    @BindView(R.id.ll_profile_add_home)
+    @BindView(R.id.ll_add_home)
     LinearLayout llAddHome;
 
-    @BindView(R.id.ll_profile_add_office)
+    @BindView(R.id.ll_add_office)
     LinearLayout llAddOffice;
 
-    @BindView(R.id.ll_profile_email)
+    @BindView(R.id.ll_email)
     LinearLayout llEmail;
 
-    @BindView(R.id.ll_profile_qualification)
+    @BindView(R.id.ll_qualification)
     LinearLayout llQualification;
 
-    @BindView(R.id.ll_profile_desg)
+    @BindView(R.id.ll_profession)
     LinearLayout llProfession;
 
-    @BindView(R.id.ll_profile_main)
+    @BindView(R.id.llMainProfile)
     LinearLayout llMainProfile;
 
-    @BindView(R.id.ll_profile_office_number)
+    @BindView(R.id.ll_office_number)
     LinearLayout llOfficeNumber;
 
     @BindView(R.id.imageButton_toolbar_back)
@@ -189,16 +189,16 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
     @BindView(R.id.button_edit_image)
     AppCompatImageButton buttonEditImage;
 
-    @BindView(R.id.image_slider)
+    @BindView(R.id.image_slider_recycler)
     RecyclerView imageSliderRecycler;
 
-    @BindView(R.id.emptyView_member)
+    @BindView(R.id.empty_group_view)
     FrameLayout emptyGroupView;
 
     @BindView(R.id.upperRelative)
     LinearLayout upperRelative;
 
-    @BindView(R.id.appbar)
+    @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
 
     @BindView(R.id.button_change_password)
@@ -265,11 +265,11 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                 try {
                     // Any of the listed exceptions, or a null response, ends in a null map, which
                     // onPostExecute treats as a connection failure.
-                    ab response = ApiClient.postJson(url, body);
+                    Response response = ApiClient.postJson(url, body);
                     HashMap<String, String> map = new HashMap<>();
                     if (response != null) {
-                        map.put("code", response.c() + "");
-                        map.put("response", response.h().e());
+                        map.put("code", response.code() + "");
+                        map.put("response", response.body().string());
                         return map;
                     }
 
@@ -413,11 +413,11 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
             @Override
             protected HashMap<String, String> doInBackground(String... params) {
                 try {
-                    ab response = profileUploader.upload(url, postData);
+                    Response response = profileUploader.upload(url, postData);
                     HashMap<String, String> map = new HashMap<>();
                     // Only the status code is kept; the upload reply body is never read.
                     if (response != null) {
-                        map.put("code", response.c() + "");
+                        map.put("code", response.code() + "");
                         return map;
                     }
 
@@ -497,7 +497,7 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
         asyncJsonPost.execute();
     }
 
-    @OnClick
+    @OnClick(R.id.button_edit_image)
     public void onClick() {
         hideKeyboard(context, buttonEditImage);
 
@@ -616,7 +616,7 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
         if (familyMembers.size()>0){
             sliderAdapter=new ProfileImageSliderAdapter(context,familyMembers);
             imageSliderRecycler.setAdapter(sliderAdapter);
-            sliderAdapter.refresh();
+            sliderAdapter.notifyDataSetChanged();
         }
     }
 
@@ -628,11 +628,11 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
             @Override
             protected HashMap<String, String> doInBackground(String... params) {
                 try {
-                    ab response = ApiClient.postJson(url, body);
+                    Response response = ApiClient.postJson(url, body);
                     HashMap<String, String> map = new HashMap<>();
                     if (response != null) {
-                        map.put("code", response.c() + "");
-                        map.put("response", response.h().e());
+                        map.put("code", response.code() + "");
+                        map.put("response", response.body().string());
                         return map;
                     }
 
@@ -698,10 +698,10 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                                     // The empty placeholder shown in onCreate is hidden only after
                                     // a good reply.
                                     emptyGroupView.setVisibility(View.GONE);
-                                    e gson=new e();
+                                    Gson gson=new Gson();
                                     // Maps data onto FamilyCommonDataModal through the library's
                                     // JSON-to-object call.
-                                    FamilyCommonDataModal obj= gson.a(data.toString(), FamilyCommonDataModal.class);
+                                    FamilyCommonDataModal obj= gson.fromJson(data.toString(), FamilyCommonDataModal.class);
                                     if (obj!=null){
                                         // Joined before emptyIfBlank, so missing names can give
                                         // text such as "null null" or a single space.
@@ -777,27 +777,27 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                                                 // First load: the thumbnail goes into the main
                                                 // image, with the default logo as placeholder and on
                                                 // error.
-                                                u.a(ctx)
-                                                        .a(imageCommonPojo.getThumbnail().trim())
-                                                        .a(R.drawable.default_image_logo)
-                                                        .b(R.drawable.default_image_logo)
-                                                        .a(imageView);
+                                                Picasso.with(ctx)
+                                                        .load(imageCommonPojo.getThumbnail().trim())
+                                                        .placeholder(R.drawable.default_image_logo)
+                                                        .error(R.drawable.default_image_logo)
+                                                        .into(imageView);
 
                                                 // Second load of the same URL, blurred for the
                                                 // header background.
-                                                ad target = new ad() {
+                                                Target target = new Target() {
                                                     @Override
-                                                    public void a(Bitmap bitmap, u.d from) {
+                                                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                                         imageViewBlur.setImageBitmap(BlurUtils.blurBitmap(ctx,bitmap));
                                                     }
 
                                                     @Override
-                                                    public void a(Drawable e) {
+                                                    public void onBitmapFailed(Drawable e) {
 
                                                     }
 
                                                     @Override
-                                                    public void b(Drawable placeHolderDrawable) {
+                                                    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                                                     }
                                                 };
@@ -807,9 +807,9 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                                                 // collected before the bitmap arrives.
                                                 imageViewBlur.setTag(target);
 
-                                                u.a(ctx)
-                                                        .a(imageCommonPojo.getThumbnail())
-                                                        .a(target);
+                                                Picasso.with(ctx)
+                                                        .load(imageCommonPojo.getThumbnail())
+                                                        .into(target);
 
                                             }else{
                                                 imageView.setImageDrawable(ctx.getResources().getDrawable(R.drawable.default_image_logo));
@@ -890,11 +890,11 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
             @Override
             protected HashMap<String, String> doInBackground(String... params) {
                 try {
-                    ab response = ApiClient.postJson(url, body);
+                    Response response = ApiClient.postJson(url, body);
                     HashMap<String, String> map = new HashMap<>();
                     if (response != null) {
-                        map.put("code", response.c() + "");
-                        map.put("response", response.h().e());
+                        map.put("code", response.code() + "");
+                        map.put("response", response.body().string());
                         return map;
                     }
 
@@ -1281,7 +1281,7 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
             }
         });
 
-        loggedInUserId=SessionManager.getSessionUserId(context);
+        loggedInUserId=SessionManager.getUserId(context);
         // userId is null if the intent had no "Id" extra, and loadProfile then throws.
         loadProfile(userId);
 

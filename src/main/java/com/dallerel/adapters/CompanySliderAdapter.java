@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.u;
+import com.squareup.picasso.Picasso;
 import com.dallerel.R;
 import com.dallerel.activities.DashboardActivity;
 import com.dallerel.pojos.CompanyPojo;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 public class CompanySliderAdapter extends PagerAdapter
 {
-    u imageLoader = null;
+    Picasso imageLoader = null;
     private Context context;
     private LayoutInflater inflater;
     private ArrayList<CompanyPojo> companies;
@@ -77,21 +77,21 @@ public class CompanySliderAdapter extends PagerAdapter
 
             // Requires the context to be a DashboardActivity.
             DashboardActivity activity = (DashboardActivity) context;
-            imageLoader = new u.a_2(activity)
-                    .a(new u.c() {
+            imageLoader = new Picasso.Builder(activity)
+                    .listener(new Picasso.Listener() {
                         @Override
-                        public void a(u  picasso,
+                        public void onImageLoadFailed(Picasso  picasso,
                                            Uri uri, Exception exception) {
                             exception.printStackTrace();
                         }
-                    }).a(true).a();
+                    }).loggingEnabled(true).build();
             imageLoader
-                    .a(company.getCompanyLogo().trim()).a(500, 500).e()
-                    .a(context.getResources()
+                    .load(company.getCompanyLogo().trim()).resize(500, 500).centerInside()
+                    .placeholder(context.getResources()
                             .getDrawable(R.drawable.default_image_logo))
-                    .b(context.getResources()
+                    .error(context.getResources()
                             .getDrawable(R.drawable.default_image_logo))
-                    .a(image_slideIcon);
+                    .into(image_slideIcon);
 
             // open the company website when the logo is tapped
             image_slideIcon.setOnClickListener(new View.OnClickListener() {

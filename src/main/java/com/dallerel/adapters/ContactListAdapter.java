@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.b.a.u;
+import com.squareup.picasso.Picasso;
 import com.dallerel.R;
 import com.dallerel.activities.DashboardActivity;
 import com.dallerel.application.FamilyApplication;
@@ -195,11 +195,11 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
                 int rad = 5;
                 // Corner radius 5 and border width 5.
                 RoundedCornersTransform transformation = new RoundedCornersTransform(rad, wi);
-                u.a(context)
-                        .a(contact.getProfilePicture().trim())
-                        .a(transformation).a().d()
-                .a(R.drawable.default_image)
-                        .b(R.drawable.default_image).a(profileImage)
+                Picasso.with(context)
+                        .load(contact.getProfilePicture().trim())
+                        .transform(transformation).fit().centerCrop()
+                .placeholder(R.drawable.default_image)
+                        .error(R.drawable.default_image).into(profileImage)
                        ;
             }
             else

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.u;
+import com.squareup.picasso.Picasso;
 import com.dallerel.R;
 import com.dallerel.pojos.SonDaughterProfilePojo;
 
@@ -87,8 +87,8 @@ public class FamilyMemberAdapter extends BaseAdapter
 
             if (current.getProfilePicture() != null && !current.getProfilePicture().trim().isEmpty())
             {
-                u.a(context).a(current.getProfilePicture().
-                        trim()).a().d().a(R.drawable.default_image_logo).b(R.drawable.default_image_logo).a(iconView);
+                Picasso.with(context).load(current.getProfilePicture().
+                        trim()).fit().centerCrop().placeholder(R.drawable.default_image_logo).error(R.drawable.default_image_logo).into(iconView);
             }
             else
             {

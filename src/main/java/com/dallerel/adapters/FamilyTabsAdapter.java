@@ -12,7 +12,7 @@ import java.util.List;
  * Pager adapter holding the family detail tabs.
  */
 
-public class FamilyTabsAdapter extends android.support.d.a.b_2
+public class FamilyTabsAdapter extends android.support.v13.app.FragmentPagerAdapter
 {
     public FamilyTabsAdapter(FragmentManager manager)
     {
@@ -29,7 +29,7 @@ public class FamilyTabsAdapter extends android.support.d.a.b_2
     final int count = 3;
 
     @Override
-    public Fragment a(int i)
+    public Fragment getItem(int i)
     {
         return fragments.get(i);
     }
@@ -55,13 +55,13 @@ public class FamilyTabsAdapter extends android.support.d.a.b_2
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int i)
+    public CharSequence getPageTitle(int i)
     {
         return titles.get(i);
 

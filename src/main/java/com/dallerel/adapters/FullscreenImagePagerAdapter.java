@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.b.a.u;
+import com.squareup.picasso.Picasso;
 import com.dallerel.R;
 import com.dallerel.pojos.GalleryImageInfoPojo;
 import com.dallerel.utilities.TouchImageView;
@@ -69,9 +69,9 @@ public class FullscreenImagePagerAdapter extends PagerAdapter
 
         ((ViewPager) container).addView(viewLayout);
         // Throws if an image has no large URL, because trim is called without a null check.
-        u.a(context)
-                .a(images.get(position).getLarge()
-                        .trim()).a(R.drawable.default_image_logo).b(R.drawable.default_image_logo).a(currentImage);
+        Picasso.with(context)
+                .load(images.get(position).getLarge()
+                        .trim()).placeholder(R.drawable.default_image_logo).error(R.drawable.default_image_logo).into(currentImage);
         // The page root is the key object that isViewFromObject and destroyItem receive back.
         return viewLayout;
     }

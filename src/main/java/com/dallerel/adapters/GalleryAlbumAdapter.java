@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.u;
+import com.squareup.picasso.Picasso;
 import com.dallerel.R;
 import com.dallerel.pojos.GalleryPojo;
 
@@ -72,8 +72,8 @@ public class GalleryAlbumAdapter extends BaseAdapter
             // Null or blank thumbnail URLs fall back to the logo without loading anything.
             if (albImg.getFeaturedPhotoThumb() != null && !albImg.getFeaturedPhotoThumb().trim().isEmpty())
             {
-               u.a(context).a(albImg.getFeaturedPhotoThumb().
-                       trim()).a().d().a(R.drawable.logo).b(R.drawable.logo).a(iconView);
+               Picasso.with(context).load(albImg.getFeaturedPhotoThumb().
+                       trim()).fit().centerCrop().placeholder(R.drawable.logo).error(R.drawable.logo).into(iconView);
             }
             else
             {

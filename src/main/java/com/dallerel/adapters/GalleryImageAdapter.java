@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.u;
+import com.squareup.picasso.Picasso;
 import com.dallerel.R;
 import com.dallerel.activities.GalleryImageViewerActivity;
 import com.dallerel.pojos.GalleryImageInfoPojo;
@@ -64,8 +64,8 @@ public class GalleryImageAdapter extends BaseAdapter
         {
             if (albImg.getMedium() != null && !albImg.getMedium().trim().isEmpty())
             {
-                u.a(context).a(albImg.getMedium().
-                        trim()).a().d().a(R.drawable.logo).b(R.drawable.logo).a(iconView);
+                Picasso.with(context).load(albImg.getMedium().
+                        trim()).fit().centerCrop().placeholder(R.drawable.logo).error(R.drawable.logo).into(iconView);
             }
             else
             {
@@ -100,10 +100,10 @@ public class GalleryImageAdapter extends BaseAdapter
                 if(info!=null)
                 {
                     Intent imageViewer = new Intent(context, GalleryImageViewerActivity.class);
-                    com.google.a.e gson2 = new com.google.a.e();
+                    com.google.gson.Gson gson2 = new com.google.gson.Gson();
                     // The whole image list is serialized to JSON so the viewer can page through
                     // every image, not just the tapped one.
-                    String img_array2 = gson2.a(images);
+                    String img_array2 = gson2.toJson(images);
                     imageViewer.putExtra("FILES_TO_SEND", img_array2);
                     imageViewer.putExtra("position", position);
                     // Sent as a string built from the id, e.g. 42 becomes "42".

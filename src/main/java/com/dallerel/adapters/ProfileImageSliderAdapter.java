@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.u;
+import com.squareup.picasso.Picasso;
 import com.dallerel.R;
 import com.dallerel.activities.ProfileActivity;
 import com.dallerel.pojos.SonDaughterProfilePojo;
@@ -36,7 +36,7 @@ public class ProfileImageSliderAdapter extends RecyclerView.Adapter
     public static Context context = null;
     JSONObject json = null;
     AppUtils imageHelper = null;
-    u imageLoader = null;
+    Picasso imageLoader = null;
 
     public ProfileImageSliderAdapter(Context context, ArrayList<SonDaughterProfilePojo> members)
     {
@@ -82,22 +82,22 @@ public class ProfileImageSliderAdapter extends RecyclerView.Adapter
                 // ClassCastException.
                 ProfileActivity activity = (ProfileActivity) context;
                 // A new loader is built for every bind with a listener that logs load failures.
-                imageLoader = new u.a_2(activity)
-                        .a(new u.c() {
+                imageLoader = new Picasso.Builder(activity)
+                        .listener(new Picasso.Listener() {
                             @Override
-                            public void a(u picasso,
+                            public void onImageLoadFailed(Picasso picasso,
                                                Uri uri, Exception exception) {
                                 exception.printStackTrace();
                             }
-                        }).a(true).a();
+                        }).loggingEnabled(true).build();
                 imageLoader
-                        .a(profile.getProfilePicture()
-                                .trim()).a(500, 500).e()
-                        .a(context.getResources()
+                        .load(profile.getProfilePicture()
+                                .trim()).resize(500, 500).centerInside()
+                        .placeholder(context.getResources()
                                 .getDrawable(R.drawable.default_image_logo))
-                        .b(context.getResources()
+                        .error(context.getResources()
                                 .getDrawable(R.drawable.default_image_logo))
-                        .a(holder.image);
+                        .into(holder.image);
             } else {
                 holder.image.setImageDrawable(context.getResources()
                         .getDrawable(R.drawable.default_image));

@@ -59,6 +59,14 @@ public class FamilyApplication extends Application {
     public static String currentDataString;
     public static JSONObject jsonData;
 
+    /**
+     * Per-tab caches that ContactListAdapter clears before restarting the dashboard.
+     */
+    public static Object cachedHomeData;
+    public static Object cachedFamilyData;
+    public static Object cachedContactData;
+    public static Object cachedProfileData;
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -1,6 +1,6 @@
 package com.dallerel.fragments;
 
-import a.ab;
+import okhttp3.Response;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -107,11 +107,11 @@ public class ContactsFragment extends Fragment {
                 try {
                 // The try block covers only the network call. Any of the caught exceptions falls
                 // through to return null, which handleResult reports as a connection error.
-                ab okHttpResponse = ApiClient.postJson(url, params);
+                Response okHttpResponse = ApiClient.postJson(url, params);
                 HashMap<String, String> result = new HashMap<>();
                 if (okHttpResponse != null) {
-                        result.put("code", "" + okHttpResponse.c());
-                        result.put("response", okHttpResponse.h().e());
+                        result.put("code", "" + okHttpResponse.code());
+                        result.put("response", okHttpResponse.body().string());
                         return result;
 
                 } else {
@@ -237,7 +237,7 @@ public class ContactsFragment extends Fragment {
             // The view can already be unbound when the request finishes after the view is gone.
             if(recyclerViewContactList!=null) {
                 recyclerViewContactList.setAdapter(adapter);
-                adapter.c();
+                adapter.notifyDataSetChanged();
 
                 LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_list_animation_fall_down);
                 recyclerViewContactList.setLayoutAnimation(animationController);
@@ -320,7 +320,7 @@ public class ContactsFragment extends Fragment {
             JSONObject params = new JSONObject();
             try {
                 // If the id cannot be added, the request is still sent without it.
-                params.put("user_self_id", SessionManager.getUserSelfId(context));
+                params.put("user_self_id", SessionManager.getUserId(context));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,6 @@
 package com.dallerel.fragments;
 
-import a.ab;
+import okhttp3.Response;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -86,11 +86,11 @@ public class EventsFragment extends Fragment {
             protected HashMap<String, String> requestInBackground(String... userParams) {
 
                 try {
-                    ab okHttpResponse = ApiClient.postJson(url, params);
+                    Response okHttpResponse = ApiClient.postJson(url, params);
                     HashMap<String, String> result = new HashMap<>();
                     if (okHttpResponse != null) {
-                        result.put("code", "" + okHttpResponse.c());
-                        result.put("response", okHttpResponse.h().e());
+                        result.put("code", "" + okHttpResponse.code());
+                        result.put("response", okHttpResponse.body().string());
                         return result;
                     } else {
                         return null;
@@ -212,7 +212,7 @@ public class EventsFragment extends Fragment {
         eventsUrl = getResources().getString(R.string.base_link) + getResources().getString(R.string.event_calendar);
         JSONObject params = new JSONObject();
         try {
-            params.put("user_self_id", SessionManager.getUserSelfId(context));
+            params.put("user_self_id", SessionManager.getUserId(context));
             params.put("query_month", month);
             params.put("query_year", year);
         } catch (Exception e) {
@@ -247,7 +247,7 @@ public class EventsFragment extends Fragment {
             adapter = new EventsAdapter(context, events);
             if (rvEventList != null) {
                 rvEventList.setAdapter(adapter);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -329,8 +329,8 @@ public class EventsFragment extends Fragment {
         progressHelper = new AppUtils(context);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        // Sets the vertical orientation explicitly through the b method.
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        // Sets the vertical orientation explicitly.
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvEventList.setLayoutManager(layoutManager);
         calendarView.setSelected(false);
 

@@ -2,38 +2,38 @@ package com.dallerel.pojos;
 
 import android.support.annotation.Keep;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 @Keep
 public class CommentDataModal {
 
-    @c(a = "image_id")
-    @a_2
+    @SerializedName("image_id")
+    @Expose
     private String imageId;
-    @c(a = "total_likes")
-    @a_2
+    @SerializedName("total_likes")
+    @Expose
     private Integer totalLikes;
     /**
      * Every value is stored exactly as it is set. No getter or setter checks or converts anything.
      */
-    @c(a = "user_self_id")
-    @a_2
+    @SerializedName("user_self_id")
+    @Expose
     private String userSelfId;
     /**
      * Starts null, not empty. Callers must check for null before they iterate or read the size.
      */
-    @a_2
-    @c(a = "comments")
+    @Expose
+    @SerializedName("comments")
     private ArrayList<GalleryImageCommentPojo> comments = null;
     /**
      * Starts null, like comments. The list is not linked to totalLikes in any way, so the two can
      * disagree.
      */
-    @a_2
-    @c(a = "likes")
+    @Expose
+    @SerializedName("likes")
     private ArrayList<GalleryImageLikePojo> likes = null;
 
 

@@ -2,8 +2,8 @@ package com.dallerel.pojos;
 
 import android.support.annotation.Keep;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,68 +11,68 @@ import java.util.ArrayList;
 public class CommonUserPojo {
 
 
-    @c(a = "about_family")
-    @a_2
+    @SerializedName("about_family")
+    @Expose
     private String aboutFamily;
     /**
      * Starts null, not empty. Check for null before iterating.
      */
-    @c(a = "companies")
-    @a_2
+    @SerializedName("companies")
+    @Expose
     private ArrayList<CompanyPojo> companies = null;
-    @c(a = "device_id")
-    @a_2
+    @SerializedName("device_id")
+    @Expose
     private String deviceId;
-    @c(a = "device_type")
-    @a_2
+    @SerializedName("device_type")
+    @Expose
     private String deviceType;
     /**
      * The date stays a String here. Nothing in this class parses or checks its format.
      */
-    @c(a = "dob")
-    @a_2
+    @SerializedName("dob")
+    @Expose
     private String dob;
-    @c(a = "first_name")
-    @a_2
+    @SerializedName("first_name")
+    @Expose
     private String firstName;
-    @c(a = "inlawsparents_name_address")
-    @a_2
+    @SerializedName("inlawsparents_name_address")
+    @Expose
     private String inlawsparentsNameAddress;
-    @c(a = "landline_number")
-    @a_2
+    @SerializedName("landline_number")
+    @Expose
     private String landlineNumber;
-    @c(a = "last_name")
-    @a_2
+    @SerializedName("last_name")
+    @Expose
     private String lastName;
-    @c(a = "mobile_number")
-    @a_2
+    @SerializedName("mobile_number")
+    @Expose
     private String mobileNumber;
-    @c(a = "occupationbusiness_details")
-    @a_2
+    @SerializedName("occupationbusiness_details")
+    @Expose
     private String occupationbusinessDetails;
-    @c(a = "office_address")
-    @a_2
+    @SerializedName("office_address")
+    @Expose
     private String officeAddress;
-    @c(a = "office_number")
-    @a_2
+    @SerializedName("office_number")
+    @Expose
     private String officeNumber;
-    @c(a = "profile_photo")
-    @a_2
+    @SerializedName("profile_photo")
+    @Expose
     private String profilePhoto;
-    @c(a = "qualification")
-    @a_2
+    @SerializedName("qualification")
+    @Expose
     private String qualification;
-    @c(a = "residential_address")
-    @a_2
+    @SerializedName("residential_address")
+    @Expose
     private String residentialAddress;
-    @c(a = "user_email")
-    @a_2
+    @SerializedName("user_email")
+    @Expose
     private String userEmail;
-    @c(a = "userId")
-    @a_2
+    @SerializedName("userId")
+    @Expose
     private Integer userId;
-    @c(a = "ValidUser")
-    @a_2
+    @SerializedName("ValidUser")
+    @Expose
     private String validUser;
 
 

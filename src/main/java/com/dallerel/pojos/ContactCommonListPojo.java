@@ -2,8 +2,8 @@ package com.dallerel.pojos;
 
 import android.support.annotation.Keep;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ContactCommonListPojo {
@@ -12,27 +12,27 @@ public class ContactCommonListPojo {
      * Stored as received. Nothing here makes it one character long, or upper case, or consistent
      * with firstName.
      */
-    @a_2
-    @c(a = "first_letter_for_sorting")
+    @Expose
+    @SerializedName("first_letter_for_sorting")
     private String firstLetterForSorting;
-    @a_2
-    @c(a = "first_name")
+    @Expose
+    @SerializedName("first_name")
     private String firstName;
-    @a_2
-    @c(a = "last_name")
+    @Expose
+    @SerializedName("last_name")
     private String lastName;
-    @a_2
-    @c(a = "profile_picture")
+    @Expose
+    @SerializedName("profile_picture")
     private String profilePicture;
-    @a_2
-    @c(a = "residence_city")
+    @Expose
+    @SerializedName("residence_city")
     private String residenceCity;
     /**
      * This userId is a String, while CommonUserPojo stores it as an Integer. Convert the type when
      * you move values between the two.
      */
-    @a_2
-    @c(a = "user_id")
+    @Expose
+    @SerializedName("user_id")
     private String userId;
 
     /**

@@ -2,8 +2,8 @@ package com.dallerel.pojos;
 
 import android.support.annotation.Keep;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ContactDetailListPojo {
@@ -12,11 +12,11 @@ public class ContactDetailListPojo {
     /**
      * Null until it is set. Check it before reading nested fields.
      */
-    @a_2
-    @c(a = "contact_details")
+    @Expose
+    @SerializedName("contact_details")
     private ContactDetailPojo contactDetails;
-    @a_2
-    @c(a = "user_self_id")
+    @Expose
+    @SerializedName("user_self_id")
     private String userSelfId;
 
     /**

@@ -2,59 +2,59 @@ package com.dallerel.pojos;
 
 import android.support.annotation.Keep;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ContactDetailPojo {
 
-    @a_2
-    @c(a = "immidiate_family")
+    @Expose
+    @SerializedName("immidiate_family")
     private ImmediateFamilyPojo immidiateFamily;
 
-    @a_2
-    @c(a = "dob")
+    @Expose
+    @SerializedName("dob")
     private String dob;
-    @a_2
-    @c(a = "email_id")
+    @Expose
+    @SerializedName("email_id")
     private String emailId;
 
-    @a_2
-    @c(a = "first_name")
+    @Expose
+    @SerializedName("first_name")
     private String firstName;
 
     /**
      * The key is the upper case "ID", and the field is iD, so the accessors are getID and setID.
      */
-    @a_2
-    @c(a = "ID")
+    @Expose
+    @SerializedName("ID")
     private String iD;
 
-    @a_2
-    @c(a = "landline_number")
+    @Expose
+    @SerializedName("landline_number")
     private String landlineNumber;
-    @a_2
-    @c(a = "last_name")
+    @Expose
+    @SerializedName("last_name")
     private String lastName;
-    @a_2
-    @c(a = "mobile_number")
+    @Expose
+    @SerializedName("mobile_number")
     private String mobileNumber;
     /**
      * The key and the field are both spelled "perofession". Renaming the string changes which key
      * this maps to.
      */
-    @a_2
-    @c(a = "perofession")
+    @Expose
+    @SerializedName("perofession")
     private String perofession;
     /**
      * This is a String here, while FamilyCommonDataModal uses ImageCommonPojo for a key with the
      * same name.
      */
-    @a_2
-    @c(a = "profile_picture")
+    @Expose
+    @SerializedName("profile_picture")
     private String profilePicture;
-    @a_2
-    @c(a = "residential_address")
+    @Expose
+    @SerializedName("residential_address")
     private String residentialAddress;
 
     /**

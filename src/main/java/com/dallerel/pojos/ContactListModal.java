@@ -2,8 +2,8 @@ package com.dallerel.pojos;
 
 import android.support.annotation.Keep;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,11 +13,11 @@ public class ContactListModal {
     /**
      * Starts null, not empty. Check for null before iterating.
      */
-    @c(a = "all_contacts")
-    @a_2
+    @SerializedName("all_contacts")
+    @Expose
     private ArrayList<ContactCommonListPojo> allContacts = null;
-    @c(a = "user_self_id")
-    @a_2
+    @SerializedName("user_self_id")
+    @Expose
     private String userSelfId;
 
 

@@ -2,70 +2,70 @@ package com.dallerel.pojos;
 
 import android.support.annotation.Keep;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 @Keep
 public class FamilyCommonDataModal {
 
-    @c(a = "dob")
-    @a_2
+    @SerializedName("dob")
+    @Expose
     private String dob;
 
     /**
      * Stored as a raw String like dob. Nothing in this class parses or checks it.
      */
-    @c(a = "dom")
-    @a_2
+    @SerializedName("dom")
+    @Expose
     private String dom;
-    @c(a = "first_name")
-    @a_2
+    @SerializedName("first_name")
+    @Expose
     private String firstName;
-    @c(a = "landline_number")
-    @a_2
+    @SerializedName("landline_number")
+    @Expose
     private String landlineNumber;
 
-    @c(a = "last_name")
-    @a_2
+    @SerializedName("last_name")
+    @Expose
     private String lastName;
-    @c(a = "mobile_number")
-    @a_2
+    @SerializedName("mobile_number")
+    @Expose
     private String mobileNumber;
-    @c(a = "occupationbusiness_details")
-    @a_2
+    @SerializedName("occupationbusiness_details")
+    @Expose
     private String occupationbusinessDetails;
-    @c(a = "office_address")
-    @a_2
+    @SerializedName("office_address")
+    @Expose
     private String officeAddress;
-    @c(a = "office_number")
-    @a_2
+    @SerializedName("office_number")
+    @Expose
     private String officeNumber;
     /**
      * This is an ImageCommonPojo, not a String. The same key name is a String in ContactDetailPojo
      * and ContactCommonListPojo, so the two can't be mixed.
      */
-    @c(a = "profile_picture")
-    @a_2
+    @SerializedName("profile_picture")
+    @Expose
     private ImageCommonPojo profilePicture;
-    @c(a = "qualification")
-    @a_2
+    @SerializedName("qualification")
+    @Expose
     private String qualification;
     /**
      * Stored as received, with no check.
      */
-    @c(a = "queried_profile")
-    @a_2
+    @SerializedName("queried_profile")
+    @Expose
     private String queriedProfile;
-    @c(a = "residence_city")
-    @a_2
+    @SerializedName("residence_city")
+    @Expose
     private String residenceCity;
-    @c(a = "residential_address")
-    @a_2
+    @SerializedName("residential_address")
+    @Expose
     private String residentialAddress;
-    @c(a = "sondaughter_of")
-    @a_2
+    @SerializedName("sondaughter_of")
+    @Expose
     private String sondaughterOf;
 
 
@@ -73,21 +73,21 @@ public class FamilyCommonDataModal {
      * Starts null, not empty. Each element wraps one SonDaughterProfilePojo, and that wrapper can
      * itself be null.
      */
-    @a_2
-    @c(a = "sons_and_daughters")
+    @Expose
+    @SerializedName("sons_and_daughters")
     private ArrayList<FamilySonandDaughterPojo> sonsAndDaughters = null;
     /**
      * Null until it is set. Check it before reading spouse fields.
      */
-    @a_2
-    @c(a = "spouse_details")
+    @Expose
+    @SerializedName("spouse_details")
     private FamilySpouseDetailPojo spouseDetails;
 
-    @c(a = "user_email")
-    @a_2
+    @SerializedName("user_email")
+    @Expose
     private String userEmail;
-    @c(a = "user_self_id")
-    @a_2
+    @SerializedName("user_self_id")
+    @Expose
     private String userSelfId;
 
     /**

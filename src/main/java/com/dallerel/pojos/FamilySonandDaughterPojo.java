@@ -2,8 +2,8 @@ package com.dallerel.pojos;
 
 import android.support.annotation.Keep;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class FamilySonandDaughterPojo {
@@ -12,8 +12,8 @@ public class FamilySonandDaughterPojo {
     /**
      * Despite the name, this holds a SonDaughterProfilePojo, not an id value.
      */
-    @a_2
-    @c(a = "profile_id")
+    @Expose
+    @SerializedName("profile_id")
     private SonDaughterProfilePojo profileId;
 
     /**

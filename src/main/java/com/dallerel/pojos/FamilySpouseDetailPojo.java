@@ -2,41 +2,41 @@ package com.dallerel.pojos;
 
 import android.support.annotation.Keep;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class FamilySpouseDetailPojo {
 
-    @c(a = "spouse_dob")
-    @a_2
+    @SerializedName("spouse_dob")
+    @Expose
     private String spouseDob;
-    @c(a = "spouse_email")
-    @a_2
+    @SerializedName("spouse_email")
+    @Expose
     private String spouseEmail;
-    @c(a = "spouse_first_name")
-    @a_2
+    @SerializedName("spouse_first_name")
+    @Expose
     private String spouseFirstName;
     /**
      * This id is a String. Nothing here links it to any other record.
      */
-    @c(a = "spouse_id")
-    @a_2
+    @SerializedName("spouse_id")
+    @Expose
     private String spouseId;
-    @c(a = "spouse_last_name")
-    @a_2
+    @SerializedName("spouse_last_name")
+    @Expose
     private String spouseLastName;
-    @c(a = "spouse_mobile")
-    @a_2
+    @SerializedName("spouse_mobile")
+    @Expose
     private String spouseMobile;
     /**
      * This is an ImageCommonPojo, not a String, and it may be null.
      */
-    @c(a = "spouse_photo")
-    @a_2
+    @SerializedName("spouse_photo")
+    @Expose
     private ImageCommonPojo spousePhoto;
-    @c(a = "spouse_profession")
-    @a_2
+    @SerializedName("spouse_profession")
+    @Expose
     private String spouseProfession;
 
 

@@ -2,57 +2,57 @@ package com.dallerel.pojos;
 
 import android.support.annotation.Keep;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class GalleryImageCommentPojo {
 
-    @a_2
-    @c(a = "comment_author")
+    @Expose
+    @SerializedName("comment_author")
     private String commentAuthor;
-    @a_2
-    @c(a = "comment_author_email")
+    @Expose
+    @SerializedName("comment_author_email")
     private String commentAuthorEmail;
     /**
      * The key ends in upper case "IP", which differs in case from the other keys.
      */
-    @c(a = "comment_author_IP")
-    @a_2
+    @SerializedName("comment_author_IP")
+    @Expose
     private String commentAuthorIP;
-    @a_2
-    @c(a = "comment_content")
+    @Expose
+    @SerializedName("comment_content")
     private String commentContent;
     /**
      * The two date fields are set separately. Nothing here converts one into the other or checks
      * that they match.
      */
-    @a_2
-    @c(a = "comment_date")
+    @Expose
+    @SerializedName("comment_date")
     private String commentDate;
-    @a_2
-    @c(a = "comment_date_gmt")
+    @Expose
+    @SerializedName("comment_date_gmt")
     private String commentDateGmt;
     /**
      * The key uses "ID" in upper case, as does comment_post_ID. Keep that casing in the string.
      */
-    @a_2
-    @c(a = "comment_ID")
+    @Expose
+    @SerializedName("comment_ID")
     private String commentID;
-    @c(a = "comment_post_ID")
-    @a_2
+    @SerializedName("comment_post_ID")
+    @Expose
     private String commentPostID;
-    @a_2
-    @c(a = "user_first_name")
+    @Expose
+    @SerializedName("user_first_name")
     private String userFirstName;
     /**
      * This is a String, like ContactCommonListPojo's userId and unlike CommonUserPojo's Integer.
      */
-    @a_2
-    @c(a = "user_id")
+    @Expose
+    @SerializedName("user_id")
     private String userId;
-    @a_2
-    @c(a = "user_last_name")
+    @Expose
+    @SerializedName("user_last_name")
     private String userLastName;
 
     /**
