@@ -72,7 +72,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
      */
     private String showDate(String date)
     {
-        String shown = AppUtils.reformatDate(AppUtils.emptyIfBlank(date), "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy");
+        String shown = AppUtils.reformatDate(date, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy");
         return shown.isEmpty() ? AppUtils.emptyIfBlank(date) : shown;
     }
 

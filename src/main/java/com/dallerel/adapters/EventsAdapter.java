@@ -48,7 +48,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.EventHolde
         holder.title.setText(AppUtils.emptyIfBlank(event.getEventTitle()));
         // The yyyyMMdd date is the original birth or wedding date, so only its day and month are
         // shown, e.g. "19850412" becomes "12 Apr". An unreadable date falls back to event_date.
-        String day = AppUtils.reformatDate(AppUtils.emptyIfBlank(event.getDate()), "yyyyMMdd", "dd MMM");
+        String day = AppUtils.reformatDate(event.getDate(), "yyyyMMdd", "dd MMM");
         holder.date.setText(day.isEmpty() ? AppUtils.emptyIfBlank(event.getEventDate()) : day);
     }
 

@@ -29,6 +29,10 @@ import com.dallerel.utilities.AppUtils;
 import com.dallerel.utilities.SessionManager;
 
 import java.io.IOException;
+import java.security.KeyManagementException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -77,6 +81,14 @@ public class FamilyInfoFragment extends Fragment {
                         return response;
                     }
                 } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (CertificateException e) {
+                    e.printStackTrace();
+                } catch (NoSuchAlgorithmException e) {
+                    e.printStackTrace();
+                } catch (KeyStoreException e) {
+                    e.printStackTrace();
+                } catch (KeyManagementException e) {
                     e.printStackTrace();
                 }
                 return null;

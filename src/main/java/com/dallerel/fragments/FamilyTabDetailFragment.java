@@ -47,9 +47,9 @@ public class FamilyTabDetailFragment extends Fragment {
         showRow(view, R.id.ll_detail_occupation, R.id.textView_detail_occupation, data.getOccupationbusinessDetails());
         // Dates come as yyyyMMdd, e.g. "19850412" is shown as "12 Apr 1985".
         showRow(view, R.id.ll_detail_dob, R.id.textView_detail_dob,
-                AppUtils.reformatDate(AppUtils.emptyIfBlank(data.getDob()), "yyyyMMdd", "dd MMM yyyy"));
+                AppUtils.reformatDate(data.getDob(), "yyyyMMdd", "dd MMM yyyy"));
         showRow(view, R.id.ll_detail_dom, R.id.textView_detail_dom,
-                AppUtils.reformatDate(AppUtils.emptyIfBlank(data.getDom()), "yyyyMMdd", "dd MMM yyyy"));
+                AppUtils.reformatDate(data.getDom(), "yyyyMMdd", "dd MMM yyyy"));
         return view;
     }
 

@@ -50,7 +50,7 @@ public class FamilyTabSpouseFragment extends Fragment {
         FamilyTabDetailFragment.showRow(view, R.id.ll_spouse_mobile, R.id.textView_spouse_mobile, data.getSpouseMobile());
         // The birth date comes as yyyyMMdd and is shown as dd MMM yyyy.
         FamilyTabDetailFragment.showRow(view, R.id.ll_spouse_dob, R.id.textView_spouse_dob,
-                AppUtils.reformatDate(AppUtils.emptyIfBlank(data.getSpouseDob()), "yyyyMMdd", "dd MMM yyyy"));
+                AppUtils.reformatDate(data.getSpouseDob(), "yyyyMMdd", "dd MMM yyyy"));
         FamilyTabDetailFragment.showRow(view, R.id.ll_spouse_profession, R.id.textView_spouse_profession, data.getSpouseProfession());
         return view;
     }
