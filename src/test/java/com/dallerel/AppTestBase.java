@@ -1,0 +1,86 @@
+package com.dallerel;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import backend.FamilyServer;
+
+import com.dallerel.utilities.SessionManager;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Runs the app under Robolectric against the backend stand-in on the port base_link names. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected FamilyServer server;
+    protected Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        server = FamilyServer.start(8089);
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Stores the session that a sign-in as john leaves behind. */
+    protected void signInAsJohn() {
+        SessionManager.setLoggedIn(true, context);
+        SessionManager.saveUserName(context, "john");
+        SessionManager.savePassword(context, "secret123");
+        SessionManager.saveUserId(context, "101");
+    }
+
+    /** Lets background work and the main looper run until the condition holds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Runs the main looper's clock forward, firing delayed posts. */
+    protected static void advance(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** The message of the latest dialog once one is showing. */
+    protected static String waitForDialogMessage() {
+        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+}
