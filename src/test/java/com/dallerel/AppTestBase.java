@@ -40,6 +40,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // ButterKnife ignores clicks until the main looper runs once more: let it, for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -72,6 +72,8 @@ public class EventsFragment extends Fragment {
     ArrayList<EventPojo> events = null;
     ArrayList<Date> eventDates = new ArrayList<>();
     public boolean hasEventOnSelectedDate = false;
+    /** Year of the month last asked for; its event days are marked in that year. */
+    private int queryYear;
 
 
     /**
@@ -143,8 +145,6 @@ public class EventsFragment extends Fragment {
                                             eventDates.clear();
                                         }
                                         events = new ArrayList<>();
-                                        // An empty array keeps the old list and adapter on screen,
-                                        // although the date marks were already cleared.
                                         if (eventsArray != null && eventsArray.length() > 0) {
                                             for (int i = 0; i < eventsArray.length(); i++) {
                                                 Gson gson = new Gson();
@@ -154,20 +154,19 @@ public class EventsFragment extends Fragment {
                                                 Calendar calendar = Calendar.getInstance(Locale.getDefault());
                                                 Calendar calendar2 = Calendar.getInstance(Locale.getDefault());
                                                 calendar.setTime(date);
-                                                // Move the event's day and month into the current year
-                                                calendar2.set(Calendar.getInstance().get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
+                                                // Move the event's day and month into the year asked for
+                                                calendar2.set(queryYear, calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
 
 
                                                 Date date2 = calendar2.getTime();
                                                 eventDates.add(date2);
                                             }
-                                            if (events != null) {
-                                                showEvents(events);
-                                            }
                                             for (Date eventDate : eventDates) {
                                                 calendarView.b(eventDate);
                                             }
                                         }
+                                        // An empty month shows an empty list.
+                                        showEvents(events);
 
                                     } else {
                                         AppUtils.showAlertDialog(context, msg != null ? msg : "Something went wrong.Please check your connection once and try again", 2);
@@ -209,6 +208,7 @@ public class EventsFragment extends Fragment {
      * month is 1-based, since callers add 1 to Calendar.MONTH. For example, April is sent as 4.
      */
     public void loadEventsForMonth(int month, int year) {
+        queryYear = year;
         eventsUrl = getResources().getString(R.string.base_link) + getResources().getString(R.string.event_calendar);
         JSONObject params = new JSONObject();
         try {
@@ -230,7 +230,7 @@ public class EventsFragment extends Fragment {
      * chronological only when the format puts the larger units first. A null date throws.
      */
     public void showEvents(ArrayList<EventPojo> events) {
-        if (events != null && events.size() > 0) {
+        if (events != null) {
             Collections.sort(events, new Comparator() {
                 @Override
                 public int compare(Object obj, Object obj2) {
