@@ -15,6 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 import backend.FamilyServer;
 
 import com.dallerel.utilities.SessionManager;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -32,6 +37,7 @@ public abstract class AppTestBase {
 
     protected FamilyServer server;
     protected Context context;
+    private HttpServer replacement;
 
     @Before
     public void startServer() throws Exception {
@@ -43,7 +49,28 @@ public abstract class AppTestBase {
     public void stopServer() {
         // ButterKnife ignores clicks until the main looper runs once more: let it, for the next test.
         shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
+        stopRunningServer();
+    }
+
+    private void stopRunningServer() {
+        if (replacement != null) {
+            replacement.stop(0);
+        } else {
+            server.stop();
+        }
+    }
+
+    /** From now on every request gets this status and body instead of the backend's answer. */
+    protected void replaceServer(int status, String body) throws IOException {
+        stopRunningServer();
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        replacement = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+        replacement.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        replacement.start();
     }
 
     /** Stores the session that a sign-in as john leaves behind. */

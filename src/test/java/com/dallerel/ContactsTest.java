@@ -15,14 +15,10 @@ import android.widget.TextView;
 
 import com.dallerel.activities.DashboardActivity;
 import com.dallerel.application.FamilyApplication;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.FamilyServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,27 +103,13 @@ public class ContactsTest extends AppTestBase {
     public void contactListIsSortedByFirstName() throws Exception {
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         waitFor("the sign-in", () -> dashboard.getFragmentManager().findFragmentById(R.id.fragment_container) != null);
-        server.stop();
-        byte[] unsorted = ("{\"status\":\"true\",\"msg\":\"3 contacts\",\"data\":{\"all_contacts\":["
+        replaceServer(200, "{\"status\":\"true\",\"msg\":\"3 contacts\",\"data\":{\"all_contacts\":["
                 + "{\"user_id\":\"3\",\"first_name\":\"Peter\",\"last_name\":\"Miller\",\"residence_city\":\"\"},"
                 + "{\"user_id\":\"1\",\"first_name\":\"Anna\",\"last_name\":\"Miller\",\"residence_city\":\"\"},"
-                + "{\"user_id\":\"2\",\"first_name\":\"John\",\"last_name\":\"Miller\",\"residence_city\":\"\"}]}}")
-                .getBytes(StandardCharsets.UTF_8);
-        HttpServer stub = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
-        stub.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, unsorted.length);
-            ex.getResponseBody().write(unsorted);
-            ex.close();
-        });
-        stub.start();
-        try {
-            dashboard.findViewById(R.id.navigation_contacts).performClick();
-            waitFor("the contacts", () -> rows().size() == 3);
-            assertEquals("[Anna Miller, John Miller, Peter Miller]", rows().toString());
-        } finally {
-            stub.stop(0);
-            server = FamilyServer.start(8089);
-        }
+                + "{\"user_id\":\"2\",\"first_name\":\"John\",\"last_name\":\"Miller\",\"residence_city\":\"\"}]}}");
+        dashboard.findViewById(R.id.navigation_contacts).performClick();
+        waitFor("the contacts", () -> rows().size() == 3);
+        assertEquals("[Anna Miller, John Miller, Peter Miller]", rows().toString());
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -15,18 +14,13 @@ import android.widget.TextView;
 
 import com.dallerel.activities.DashboardActivity;
 import com.dallerel.application.FamilyApplication;
-import com.sun.net.httpserver.HttpServer;
 
 import io.blackbox_vision.materialcalendarview.view.CalendarView;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import backend.FamilyServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,29 +106,13 @@ public class EventsFragmentTest extends AppTestBase {
 
     @Test
     public void eventsAreSortedByDateAndAServerErrorIsReported() throws Exception {
-        server.stop();
-        String unsorted = "{\"status\":\"true\",\"msg\":\"2 events\",\"data\":{\"all_events\":["
+        replaceServer(200, "{\"status\":\"true\",\"msg\":\"2 events\",\"data\":{\"all_events\":["
                 + "{\"event_title\":\"Birthday of Mary Miller\",\"date\":\"19531220\",\"event_date\":\"2026-12-20\"},"
-                + "{\"event_title\":\"Birthday of Lily Miller\",\"date\":\"20081205\",\"event_date\":\"2026-12-05\"}]}}";
-        AtomicInteger requests = new AtomicInteger();
-        HttpServer stub = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
-        stub.createContext("/", ex -> {
-            byte[] body = unsorted.getBytes(StandardCharsets.UTF_8);
-            // The first request gets the unsorted month, later ones a 500.
-            ex.sendResponseHeaders(requests.getAndIncrement() == 0 ? 200 : 500, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        stub.start();
-        try {
-            dashboard.findViewById(R.id.navigation_calendar).performClick();
-            waitFor("the events", () -> rows().equals("[05 Dec Birthday of Lily Miller, 20 Dec Birthday of Mary Miller]"));
-            nextMonth((CalendarView) dashboard.findViewById(R.id.calendarView)).performClick();
-            waitFor("the alert", () -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
-            assertEquals("Error in Authentication", waitForDialogMessage());
-        } finally {
-            stub.stop(0);
-            server = FamilyServer.start(8089);
-        }
+                + "{\"event_title\":\"Birthday of Lily Miller\",\"date\":\"20081205\",\"event_date\":\"2026-12-05\"}]}}");
+        dashboard.findViewById(R.id.navigation_calendar).performClick();
+        waitFor("the events", () -> rows().equals("[05 Dec Birthday of Lily Miller, 20 Dec Birthday of Mary Miller]"));
+        replaceServer(500, "");
+        nextMonth((CalendarView) dashboard.findViewById(R.id.calendarView)).performClick();
+        assertEquals("Error in Authentication", waitForDialogMessage());
     }
 }

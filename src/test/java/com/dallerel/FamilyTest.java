@@ -16,11 +16,8 @@ import android.widget.TextView;
 import com.dallerel.activities.DashboardActivity;
 import com.dallerel.activities.FamilyDetailActivity;
 
-import backend.FamilyServer;
 
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -116,20 +113,9 @@ public class FamilyTest extends AppTestBase {
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(cm).setActiveNetworkInfo(online);
 
-        server.stop();
-        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
-        failing.createContext("/", ex -> {
-            ex.sendResponseHeaders(500, -1);
-            ex.close();
-        });
-        failing.start();
-        try {
-            start("103", "");
-            assertEquals("Error in Authentication", waitForDialogMessage());
-        } finally {
-            failing.stop(0);
-            server = FamilyServer.start(8089);
-        }
+        replaceServer(500, "");
+        start("103", "");
+        assertEquals("Error in Authentication", waitForDialogMessage());
     }
 
     private FamilyDetailActivity start(String id, String parentName) {

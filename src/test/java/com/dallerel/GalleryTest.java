@@ -23,16 +23,13 @@ import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.darsh.multipleimageselect.c.b_2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-import backend.FamilyServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -119,20 +116,9 @@ public class GalleryTest extends AppTestBase {
         shadowOf(cm).setActiveNetworkInfo(online);
         DashboardActivity second = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         waitForHomeTab(second);
-        server.stop();
-        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
-        failing.createContext("/", ex -> {
-            ex.sendResponseHeaders(500, -1);
-            ex.close();
-        });
-        failing.start();
-        try {
-            second.findViewById(R.id.navigation_gallery).performClick();
-            assertEquals("Error in Authentication", waitForDialogMessage());
-        } finally {
-            failing.stop(0);
-            server = FamilyServer.start(8089);
-        }
+        replaceServer(500, "");
+        second.findViewById(R.id.navigation_gallery).performClick();
+        assertEquals("Error in Authentication", waitForDialogMessage());
     }
 
     @Test

@@ -21,9 +21,7 @@ import com.dallerel.activities.LoginActivity;
 import com.dallerel.utilities.SessionManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,19 +91,9 @@ public class LoginActivityTest extends AppTestBase {
         ShadowDialog.getLatestDialog().dismiss();
 
         // a reply other than 200
-        server.stop();
-        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
-        failing.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        failing.start();
-        try {
-            submit(activity, "john", "secret123");
-            assertEquals("Error in Authentication", waitForDialogMessage());
-        } finally {
-            failing.stop(0);
-        }
+        replaceServer(500, "");
+        submit(activity, "john", "secret123");
+        assertEquals("Error in Authentication", waitForDialogMessage());
         assertFalse(SessionManager.isLoggedIn(context));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
