@@ -682,7 +682,7 @@ public class FamilyServer {
                 String dob = s(m, "dob");
                 if (dob.length() == 8 && dob.substring(4, 6).equals(mm)) {
                     events.add(obj("event_title", "Birthday of " + name(m), "date", dob,
-                            "event_date", year + "-" + mm + "-" + dob.substring(6), "event_type", "birthday"));
+                            "event_date", year + "-" + mm + "-" + dob.substring(6)));
                 }
                 String dom = s(m, "dom");
                 JsonObject spouse = spouseOf(m);
@@ -690,7 +690,7 @@ public class FamilyServer {
                         && s(spouse, "ID").compareTo(s(m, "ID")) < 0;
                 if (dom.length() == 8 && dom.substring(4, 6).equals(mm) && !listedWithSpouse) {
                     events.add(obj("event_title", "Wedding anniversary of " + name(m) + (spouse == null ? "" : " & " + name(spouse)),
-                            "date", dom, "event_date", year + "-" + mm + "-" + dom.substring(6), "event_type", "anniversary"));
+                            "date", dom, "event_date", year + "-" + mm + "-" + dom.substring(6)));
                 }
             }
             events.sort(Comparator.comparing(e -> s(e, "event_date")));

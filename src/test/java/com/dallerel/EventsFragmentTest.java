@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dallerel.activities.DashboardActivity;
-import com.dallerel.application.FamilyApplication;
 
 import io.blackbox_vision.materialcalendarview.view.CalendarView;
 
@@ -25,19 +24,24 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 12: the Calendar tab of the dashboard. */
 public class EventsFragmentTest extends AppTestBase {
 
+    private ActivityController<DashboardActivity> controller;
     private DashboardActivity dashboard;
 
     @Before
     public void freshApp() {
-        // The calendar keeps its first view in a static field; a fresh app starts without it.
-        FamilyApplication.footerView = null;
         signInAsJohn();
-        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        openDashboard();
+    }
+
+    private void openDashboard() {
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        dashboard = controller.get();
         waitFor("the sign-in", () -> dashboard.getFragmentManager().findFragmentById(R.id.fragment_container) != null);
     }
 
@@ -102,6 +106,21 @@ public class EventsFragmentTest extends AppTestBase {
         // A month without events shows an empty list.
         nextMonth(calendar).performClick();
         waitFor("February's empty list", () -> rows().equals("[]"));
+    }
+
+    @Test
+    public void aNewDashboardsCalendarMovesToAnotherMonth() {
+        dashboard.findViewById(R.id.navigation_calendar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        openDashboard();
+        dashboard.findViewById(R.id.navigation_calendar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // On to January of next year, at least one month on.
+        for (int m = Calendar.getInstance().get(Calendar.MONTH); m <= Calendar.DECEMBER; m++) {
+            nextMonth((CalendarView) dashboard.findViewById(R.id.calendarView)).performClick();
+        }
+        waitFor("January's events", () -> rows().equals("[25 Jan Birthday of Peter Miller]"));
     }
 
     @Test

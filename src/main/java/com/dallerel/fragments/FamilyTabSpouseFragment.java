@@ -16,8 +16,8 @@ import com.squareup.picasso.Picasso;
 
 /**
  * The Spouse tab of a family member: name, photo, email, mobile, birth date and profession; a
- * blank field's row is hidden. The empty instance is the one FamilyDetailActivity removes when
- * there is no spouse.
+ * blank field's row is hidden. When there is no spouse, FamilyDetailActivity removes the tab at
+ * its index.
  */
 @SuppressLint("ValidFragment")
 public class FamilyTabSpouseFragment extends Fragment {

@@ -26,12 +26,6 @@ public class EventPojo {
     @SerializedName("event_date")
     @Expose
     private String eventDate;
-    /**
-     * "birthday" or "anniversary".
-     */
-    @SerializedName("event_type")
-    @Expose
-    private String eventType;
 
     /**
      * @return The eventTitle
@@ -52,12 +46,5 @@ public class EventPojo {
      */
     public String getEventDate() {
         return eventDate;
-    }
-
-    /**
-     * @return The eventType
-     */
-    public String getEventType() {
-        return eventType;
     }
 }

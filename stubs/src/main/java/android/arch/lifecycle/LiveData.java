@@ -97,10 +97,6 @@ public abstract class LiveData<T> {
         return data == NOT_SET ? null : (T) data;
     }
 
-    public boolean hasObservers() {
-        return !observers.isEmpty();
-    }
-
     public boolean hasActiveObservers() {
         return activeCount > 0;
     }
