@@ -125,4 +125,16 @@ public class DashboardActivityTest extends AppTestBase {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void failedSignInShowsAnAlertAndBackCloses() throws Exception {
+        signInAsJohn();
+        replaceServer(500, "");
+        DashboardActivity activity = start(new Intent(context, DashboardActivity.class));
+        assertEquals("Error in Authentication", waitForDialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        // no tab was shown, so the back stack is empty
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -173,8 +173,8 @@ public class DashboardActivity extends AppCompatActivity implements StringCallba
             @Override
             protected void onPostExecute(HashMap<String, String> map) {
                 super.onPostExecute(map);
-                // The progress dialog is hidden on both branches; a non-200 code hides it but
-                // shows no message and opens no tab.
+                // The progress dialog is hidden on both branches; a non-200 code shows an error
+                // and opens no tab.
                 if (map != null) {
                     progressHelper.hideProgressDialog();
                     int status;
@@ -240,6 +240,9 @@ public class DashboardActivity extends AppCompatActivity implements StringCallba
                                         break;
                                 }
                             }
+                            break;
+                        default:
+                            AppUtils.showAlertDialog(context, "Error in Authentication", 2);
                             break;
                     }
                 } else {
@@ -369,9 +372,9 @@ public class DashboardActivity extends AppCompatActivity implements StringCallba
 
     @Override
     public void onBackPressed() {
-        // showFragment keeps a single entry, so back from a top-level tab closes the activity
-        // instead of leaving an empty container.
-        if (fragmentManager.getBackStackEntryCount() == 1) {
+        // showFragment keeps a single entry, so back from a top-level tab, or with no tab shown
+        // yet, closes the activity instead of leaving an empty container.
+        if (fragmentManager.getBackStackEntryCount() <= 1) {
             finish();
         } else fragmentManager.popBackStack();
 
