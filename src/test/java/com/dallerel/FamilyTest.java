@@ -118,6 +118,15 @@ public class FamilyTest extends AppTestBase {
         assertEquals("Error in Authentication", waitForDialogMessage());
     }
 
+    @Test
+    public void familyDetailWithoutPictureShowsTheMember() throws Exception {
+        signInAsJohn();
+        replaceServer(200, "{\"status\":\"true\",\"msg\":\"Success\",\"data\":{\"first_name\":\"Peter\",\"last_name\":\"Miller\"}}");
+        FamilyDetailActivity activity = open("103", "John Miller");
+        assertEquals("Peter Miller", text(activity, R.id.textView_family_male));
+        assertEquals("Detail", tabs(activity));
+    }
+
     private FamilyDetailActivity start(String id, String parentName) {
         Intent intent = new Intent(context, FamilyDetailActivity.class).putExtra("Id", id).putExtra("parent_Name", parentName);
         return Robolectric.buildActivity(FamilyDetailActivity.class, intent).setup().get();

@@ -321,11 +321,12 @@ public class FamilyDetailActivity extends AppCompatActivity {
                             Log.e("RESPONSE STRING:>", responseObjectstring);
                             try {
                                 JSONObject responseObject = new JSONObject(responseObjectstring);
-                                // getString and getJSONObject throw when a key is missing. The
-                                // JSONException handler then only logs it, and no alert is shown.
+                                // getString throws when a key is missing. The JSONException
+                                // handler then only logs it, and no alert is shown. A missing
+                                // "data" object is null and gets the msg alert.
                                 String status = responseObject.getString("status");
                                 String msg = responseObject.getString("msg");
-                                JSONObject dataObject = responseObject.getJSONObject("data");
+                                JSONObject dataObject = responseObject.optJSONObject("data");
                                 if (status != null) {
                                     if (status.equals("true")) {
                                         if (dataObject != null) {
@@ -338,10 +339,11 @@ public class FamilyDetailActivity extends AppCompatActivity {
                                                 /* Initialise views [UI]*/
                                                 textViewFamilyMale.setText(AppUtils.joinWords(hobby.getFirstName(), hobby.getLastName()));
                                                 ImageCommonPojo profile = hobby.getProfilePicture();
-                                                // A null or blank thumbnail shows the default logo.
+                                                // A missing picture or a null or blank thumbnail
+                                                // shows the default logo.
                                                 // Otherwise the trimmed URL is loaded with the
                                                 // default logo as placeholder and error image.
-                                                if (profile.getThumbnail() != null) {
+                                                if (profile != null && profile.getThumbnail() != null) {
                                                     if (!profile.getThumbnail().trim().isEmpty()) {
                                                         Picasso.with(context).load(profile.getThumbnail().trim())
                                                                 .fit().centerCrop().
@@ -363,9 +365,8 @@ public class FamilyDetailActivity extends AppCompatActivity {
                                                     if (spouse.getSpouseFirstName() != null) {
                                                         isSpouse = true;
                                                         // The spouse's first and last name are joined with a
-                                                        // space, so a null last name appears as the text
-                                                        // "null".
-                                                        textViewFamilyFemale.setText(AppUtils.emptyIfBlank(spouse.getSpouseFirstName() + " " + spouse.getSpouseLastName()));
+                                                        // space; a missing or blank part is left out.
+                                                        textViewFamilyFemale.setText(AppUtils.joinWords(spouse.getSpouseFirstName(), spouse.getSpouseLastName()));
                                                         /* Initialise spouse image */
                                                         if (spouse.getSpousePhoto() != null) {
                                                             ImageCommonPojo spouseImage = spouse.getSpousePhoto();
