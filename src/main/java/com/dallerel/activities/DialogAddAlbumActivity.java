@@ -126,6 +126,9 @@ public class DialogAddAlbumActivity extends AppCompatActivity {
                                     e2.printStackTrace();
                                 }}
                                 break;
+                        default:
+                            AppUtils.showAlertDialog(context, "Error in Authentication", 2);
+                            break;
                     }
                 }else {
                     AppUtils.showAlertDialog(context,"Something went wrong.Please check your connection once and try again", 2);

@@ -143,6 +143,7 @@ public class LoginActivity extends BaseActivity implements Animation.AnimationLi
                                 }
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
+                                AppUtils.showAlertDialog(context, "Something went wrong.Please check your connection once and try again", 2);
                             }
                         }
                     } else
