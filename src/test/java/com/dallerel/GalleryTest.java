@@ -216,4 +216,22 @@ public class GalleryTest extends AppTestBase {
         assertEquals(1, viewer.getIntExtra("position", -1));
         assertEquals("12", viewer.getStringExtra("image_id"));
     }
+
+    @Test
+    public void albumWithoutIdOrRefusedShowsAnError() throws Exception {
+        Robolectric.buildActivity(GalleryActivity.class).setup();
+        assertEquals("Something went wrong.Please check your connection once and try again", waitForDialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        replaceServer(200, "{\"status\":\"false\",\"msg\":\"Unknown event_gallery_id 9\"}");
+        Robolectric.buildActivity(GalleryActivity.class, new Intent(context, GalleryActivity.class).putExtra("Id", "9")).setup();
+        assertEquals("Unknown event_gallery_id 9", waitForDialogMessage());
+    }
+
+    @Test
+    public void albumReloadedEmptyClearsItsPhotos() throws Exception {
+        GalleryActivity album = openPicnicAlbum();
+        replaceServer(200, "{\"status\":\"true\",\"msg\":\"ok\",\"data\":{\"gallery_photos\":{\"photos\":[]}}}");
+        album.loadAlbumImages("1");
+        waitFor("the emptied album", () -> photos(album).getAdapter().getCount() == 0);
+    }
 }

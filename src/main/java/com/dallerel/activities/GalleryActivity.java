@@ -83,7 +83,7 @@ public class GalleryActivity extends AppCompatActivity {
     GridView gridViewAlbum;
     @BindView(R.id.empty_group_view)
     FrameLayout emptyGroupView;
-    String albumId, albumDate, albumName;
+    String albumId = "", albumDate, albumName;
     ArrayList<GalleryImageInfoPojo> galleryImages;
     GalleryImageAdapter imageAdapter;
 
@@ -155,9 +155,10 @@ public class GalleryActivity extends AppCompatActivity {
                 if (responseMap != null) {
                     try {
                         progressDialog.hideProgressDialog();
-                        // A non-200 status returns silently, with no alert shown to the user.
                         int response_code = Integer.parseInt(responseMap.get("code"));
                         if (response_code != 200) {
+                            AppUtils.showAlertDialog(context,
+                                    "Error in Authentication",2);
                             return;
                         }
                         String rowData = responseMap.get("response");
@@ -166,8 +167,8 @@ public class GalleryActivity extends AppCompatActivity {
                             JSONObject jsonObjectMain = new JSONObject(rowData);
                             String status = jsonObjectMain.getString("status");
                             String message = jsonObjectMain.getString("msg");
-                            // a response without "data" is rejected here
-                            jsonObjectMain.getJSONObject("data");
+                            // "data" is not needed here, and a refusal may come without it
+                            jsonObjectMain.optJSONObject("data");
                             if(status!=null){
                                 if(status.equalsIgnoreCase("true")){
                                     //Images Uploaded successfully
@@ -258,7 +259,7 @@ public class GalleryActivity extends AppCompatActivity {
                             JSONObject jsonObjectMain = new JSONObject(rowData);
                             String status = jsonObjectMain.getString("status");
                             String message = jsonObjectMain.getString("msg");
-                            JSONObject data = jsonObjectMain.getJSONObject("data");
+                            JSONObject data = jsonObjectMain.optJSONObject("data");
                             if(status!=null){
                                 // Exact, case-sensitive match here, unlike the upload path, which
                                 // accepts "TRUE" too.
@@ -268,11 +269,10 @@ public class GalleryActivity extends AppCompatActivity {
                                         JSONObject galleryObject = data.getJSONObject("gallery_photos");
                                         if(galleryObject!=null){
                                             JSONArray plotsArray = galleryObject.getJSONArray("photos");
-                                            // The list is replaced on every fetch, but when
-                                            // "photos" is empty the adapter is left unchanged, so
-                                            // earlier images remain on screen.
+                                            // The list is replaced on every fetch, and an empty
+                                            // "photos" clears the images shown before.
                                             galleryImages = new ArrayList<>();
-                                            if(plotsArray!=null && plotsArray.length()>0){
+                                            if(plotsArray!=null){
                                                 for (int i = 0; i < plotsArray.length(); i++) {
                                                     GalleryImageInfoPojo singleObj;
                                                     // Each array element is serialised back to text and
@@ -407,8 +407,8 @@ public class GalleryActivity extends AppCompatActivity {
         //Handle intent messages
         Intent intent = getIntent();
         if(intent!=null){
-            // Without "Id", albumId stays null, and both loadAlbumImages and onResume would then
-            // throw.
+            // Without "Id", albumId stays empty: loadAlbumImages shows an error alert and
+            // onResume loads nothing.
             if(intent.hasExtra("Id")){
                 albumId = intent.getStringExtra("Id");
                 albumDate = intent.getStringExtra("Date");
