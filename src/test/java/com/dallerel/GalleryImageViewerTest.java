@@ -116,4 +116,28 @@ public class GalleryImageViewerTest extends AppTestBase {
         assertEquals("", input.getText().toString());
         assertEquals("2", text(viewer, R.id.tvCommentsCounter));
     }
+
+    @Test
+    public void answersWithoutLikesOrCommentsListThenLikeAndComment() throws Exception {
+        GalleryImageViewerActivity viewer = openViewer(0);
+        String likes = "{\"status\":\"true\",\"msg\":\"ok\",\"data\":{\"likes\":[{\"user_first_name\":\"Mary\"}]}}";
+        String comments = likes.replace("likes", "comments");
+        replaceServer(200, likes);
+        viewer.findViewById(R.id.textView_comment).performClick();
+        waitFor("no comments", () -> text(viewer, R.id.textView_comment).equals("0"));
+        replaceServer(200, comments);
+        ((EditText) viewer.findViewById(R.id.etCommentText)).setText("Nice");
+        advance(1000);
+        viewer.findViewById(R.id.ivCommentArrow).performClick();
+        waitFor("the comment", () -> text(viewer, R.id.textView_comment).equals("1"));
+        viewer.onBackPressed();
+        advance(1000);
+        viewer.findViewById(R.id.textView_like_lable).performClick();
+        waitFor("no likes", () -> text(viewer, R.id.textView_like_lable).equals("0 Likes"));
+        viewer.onBackPressed();
+        replaceServer(200, likes);
+        advance(1000);
+        viewer.findViewById(R.id.imageButton_like).performClick();
+        waitFor("the like", () -> text(viewer, R.id.textView_like_lable).equals("1 Likes"));
+    }
 }

@@ -177,7 +177,7 @@ public class GalleryImageViewerActivity extends AppCompatActivity {
             case R.id.imageButton_like: {
                 if (commentSectionView.getVisibility() != View.VISIBLE) {
                     // The icon and flag are switched before the request is sent, so the button
-                    // changes at once. A failed request does not switch them back.
+                    // changes at once. An error status from the server switches them back.
                     if (notLikedFlag) {
                         likePhoto = 1;
                         notLikedFlag = false;
@@ -367,9 +367,9 @@ public class GalleryImageViewerActivity extends AppCompatActivity {
                     }
                     case 0: {
                         try {
-                            // The empty check uses the untrimmed text, so input made only of
-                            // spaces passes it. It is then trimmed and sent as an empty comment.
-                            if (etCommentText.getText().toString().isEmpty()) {
+                            // The empty check uses the trimmed text, so input made only of
+                            // spaces counts as empty.
+                            if (etCommentText.getText().toString().trim().isEmpty()) {
                                 AppUtils.shakeView(context, etCommentText);
                                 AppUtils.showToast(context, "Comment can't be empty");
                                 return;
@@ -461,23 +461,22 @@ public class GalleryImageViewerActivity extends AppCompatActivity {
                             try {
                                 String status, msg;
                                 JSONObject resObj = new JSONObject(res);
-                                // getString and getJSONObject throw if status, msg or data is
-                                // missing. The catch below ignores that, so the panel stays empty
-                                // with no message.
+                                // getString throws if status or msg is missing. The catch below
+                                // ignores that, so the panel stays empty with no message. A
+                                // missing data object gets the server's msg.
                                 status = resObj.getString("status");
                                 msg = resObj.getString("msg");
-                                JSONObject dataObj = resObj.getJSONObject("data");
+                                JSONObject dataObj = resObj.optJSONObject("data");
                                 if (status != null) {
                                     if (status.equals("true")) {
                                         if (dataObj != null) {
                                             CommentDataModal dataModal = new Gson().fromJson(dataObj.toString(), CommentDataModal.class);
                                             if (dataModal != null) {
                                                 // These replace the field lists with Gson's lists. A
-                                                // missing comments or likes array leaves the field
-                                                // null, and then showComments or showLikes throws on
-                                                // size().
-                                                comments = dataModal.getComments();
-                                                likes = dataModal.getLikes();
+                                                // missing comments or likes array counts as an empty
+                                                // list, so the fields are never null.
+                                                comments = dataModal.getComments() != null ? dataModal.getComments() : new ArrayList<GalleryImageCommentPojo>();
+                                                likes = dataModal.getLikes() != null ? dataModal.getLikes() : new ArrayList<GalleryImageLikePojo>();
                                                 if (comments != null) {
                                                     textViewComment.setText(comments.size() > 0 ? "" + comments.size() : "0");
                                                 }
@@ -613,7 +612,7 @@ public class GalleryImageViewerActivity extends AppCompatActivity {
                                 JSONObject resObj = new JSONObject(res);
                                 status = resObj.getString("status");
                                 msg = resObj.getString("msg");
-                                JSONObject dataObj = resObj.getJSONObject("data");
+                                JSONObject dataObj = resObj.optJSONObject("data");
                                 if (status != null) {
                                     if (status.equals("true")) {
                                         if (dataObj != null) {
@@ -626,8 +625,7 @@ public class GalleryImageViewerActivity extends AppCompatActivity {
                                                             if (likes != null) {
                                                                 // Cleared and refilled in place rather than
                                                                 // replaced, so an adapter holding this list sees the
-                                                                // new contents. The null check does not cover
-                                                                // addAll, which still throws if likes is null.
+                                                                // new contents. The fetch never leaves likes null.
                                                                 likes.clear();
                                                             }
                                                             likes.addAll(likesFromHit);
@@ -698,6 +696,13 @@ public class GalleryImageViewerActivity extends AppCompatActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        }
+                    } else {
+                        AppUtils.showToast(ctx, "Error in Authentication");
+                        if (comingTag == 1) {
+                            // The server did not apply the like: the button goes back.
+                            notLikedFlag = likePhoto == 1;
+                            imageButtonLike.setImageDrawable(getResources().getDrawable(notLikedFlag ? R.drawable.ic_default_like : R.drawable.ic_thumb_up));
                         }
                     }
                 } else {
