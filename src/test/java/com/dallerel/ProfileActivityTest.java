@@ -3,6 +3,7 @@ package com.dallerel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,24 @@ public class ProfileActivityTest extends AppTestBase {
         assertEquals("M.Com", server.member("101").get("qualification").getAsString());
         assertEquals("19500314", server.member("101").get("dob").getAsString());
         assertEquals("19750621", server.member("101").get("dom").getAsString());
+    }
+
+    @Test
+    public void replyWithoutDatesPhotoOrChildrenShowsProfileAndSpouse() throws Exception {
+        signInAsJohn();
+        String reply = "{\"status\":\"true\",\"msg\":\"Success\",\"data\":{\"first_name\":\"Ann\","
+                + "\"last_name\":\"Lee\",\"spouse_details\":{\"spouse_id\":\"ID\",\"spouse_first_name\":\"Bob\"}}}";
+        replaceServer(200, reply.replace("ID", "107"));
+        ProfileActivity activity = open(new Intent(context, ProfileActivity.class).putExtra("Id", "108"));
+        assertEquals("Ann Lee", text(activity, R.id.textView_name));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_dob).getVisibility());
+        RecyclerView slider = activity.findViewById(R.id.image_slider_recycler);
+        assertEquals(1, slider.getAdapter().getItemCount());
+
+        replaceServer(200, reply.replace("ID", "x"));
+        activity = open(new Intent(context, ProfileActivity.class).putExtra("Id", "108"));
+        assertEquals("Ann Lee", text(activity, R.id.textView_name));
+        assertNull(((RecyclerView) activity.findViewById(R.id.image_slider_recycler)).getAdapter());
     }
 
     private Dialog openPasswordDialog(ProfileActivity activity) {

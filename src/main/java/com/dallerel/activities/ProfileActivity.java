@@ -749,17 +749,17 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                                         }else {
                                             llProfession.setVisibility(View.GONE);
                                         }
-                                        // getDob() is called without a null check, so a null dob
-                                        // throws. Any non-empty value is parsed as yyyyMMdd, so
-                                        // the middle branch cannot be reached.
-                                        if (obj.getDob().length()>0){
+                                        // A missing date hides its row. Any non-empty value is
+                                        // parsed as yyyyMMdd, so the middle branch cannot be
+                                        // reached.
+                                        if (emptyIfBlank(obj.getDob()).length()>0){
                                             tvProfileDOB.setText(reformatDate(obj.getDob(),"yyyyMMdd","dd MMM yyyy"));
                                         }else if (emptyIfBlank(obj.getDob()).length()>0){
                                             tvProfileDOB.setText(emptyIfBlank(obj.getDob()));
                                         }else {
                                             llDob.setVisibility(View.GONE);
                                         }
-                                        if (obj.getDom().length()>0){
+                                        if (emptyIfBlank(obj.getDom()).length()>0){
                                             tvProfileAnniversary.setText(reformatDate(obj.getDom(),"yyyyMMdd","dd MMM yyyy"));
                                         }else if (emptyIfBlank(obj.getDom()).length()>0){
                                             tvProfileAnniversary.setText(emptyIfBlank(obj.getDom()));
