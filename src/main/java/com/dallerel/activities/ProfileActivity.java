@@ -768,10 +768,9 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                                         }
 
                                         ImageCommonPojo imageCommonPojo =obj.getProfilePicture();
-                                        // getProfilePicture() is used without a null check. A
-                                        // blank thumbnail shows the default logo but leaves the
-                                        // blur view unchanged.
-                                        if (imageCommonPojo.getThumbnail()!=null){
+                                        // A missing picture or blank thumbnail shows the default
+                                        // logo but leaves the blur view unchanged.
+                                        if (imageCommonPojo!=null && imageCommonPojo.getThumbnail()!=null){
                                             if (!imageCommonPojo.getThumbnail().trim().isEmpty()) {
 
                                                 // First load: the thumbnail goes into the main
