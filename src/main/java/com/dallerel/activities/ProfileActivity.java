@@ -826,15 +826,16 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                                         if (spouseDetailPojo == null) {
                                             Log.e("SpouseDetail", "Null");
                                         } else {
-                                            if (spouseDetailPojo.getSpouseFirstName()!=null) {
+                                            // A spouse without a numeric id has no profile to
+                                            // open, so is left out of the slider.
+                                            if (spouseDetailPojo.getSpouseFirstName()!=null
+                                                    && emptyIfBlank(spouseDetailPojo.getSpouseId()).matches("\\d+")) {
                                                 SonDaughterProfilePojo spouse=new SonDaughterProfilePojo();
-                                                // parseInt throws NumberFormatException on a missing
-                                                // or non-numeric spouse id; getSpousePhoto() is also
-                                                // used without a null check.
                                                 spouse.setID(Integer.parseInt(spouseDetailPojo.getSpouseId()));
                                                 spouse.setUserFirstname(spouseDetailPojo.getSpouseFirstName());
                                                 spouse.setUserLastname(spouseDetailPojo.getSpouseLastName());
-                                                spouse.setProfilePicture(spouseDetailPojo.getSpousePhoto().getThumbnail());
+                                                spouse.setProfilePicture(spouseDetailPojo.getSpousePhoto() == null
+                                                        ? "" : spouseDetailPojo.getSpousePhoto().getThumbnail());
                                                 spouse.setUserEmail(spouseDetailPojo.getSpouseEmail());
                                                 familyMembers.add(spouse);
                                             }
