@@ -844,18 +844,16 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                                         ArrayList<FamilySonandDaughterPojo> sonsAndDaughter = obj.getSonsAndDaughters();
                                         if (sonsAndDaughter != null && sonsAndDaughter.size() > 0) {
                                             for (FamilySonandDaughterPojo sonandDaughter : sonsAndDaughter) {
-                                                if (sonandDaughter !=null) {
+                                                // An entry without a profile has nothing to show,
+                                                // so is left out.
+                                                if (sonandDaughter !=null && sonandDaughter.getProfileId() != null) {
                                                     SonDaughterProfilePojo sonData =sonandDaughter.getProfileId();
-                                                    // getProfileId() may give null entries, and they are
-                                                    // added to the list as they are.
                                                     familyMembers.add(sonData);
                                                 }
                                             }
-                                            // Runs only when there are children, so a spouse alone
-                                            // is never shown in the slider.
-                                            showFamilyMembers(familyMembers);
 
                                         }
+                                        showFamilyMembers(familyMembers);
 
                                     }
 
