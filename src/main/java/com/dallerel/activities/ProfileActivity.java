@@ -315,26 +315,23 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                             jsonObject = new JSONObject(strResponse);
 
                             String message=null;
-                            // getString and getJSONObject throw JSONException when a key is
-                            // missing, so a reply without status, msg or data skips exitEditMode
-                            // as well.
+                            // getString throws JSONException when a key is missing, so a
+                            // reply without status or msg skips exitEditMode as well.
                             String status = jsonObject.getString("status");
                             message = jsonObject.getString("msg");
-                            JSONObject data = jsonObject.getJSONObject("data");
+                            JSONObject data = jsonObject.optJSONObject("data");
 
                             if (status!=null) {
                                 if (status.equals("true")) {
-                                    // getJSONObject never returns null, so this check cannot
-                                    // trigger; without a data object the exception path runs
-                                    // instead.
                                     if (data == null) {
                                         return;
                                     }
-                                    AppUtils.showToast(ctx, message);
                                 }
 
-                                // Reached for any parsed status, true or not, so the fields are
-                                // locked again even when the server rejects the edit.
+                                // Reached for any parsed status, true or not, so the server's
+                                // message shows and the fields are locked again even when it
+                                // rejects the edit.
+                                AppUtils.showToast(ctx, message);
                                 exitEditMode();
 
                             }
@@ -681,12 +678,11 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                             String message=null;
                             String status = jsonObject.getString("status");
                             message = jsonObject.getString("msg");
-                            JSONObject data = jsonObject.getJSONObject("data");
+                            JSONObject data = jsonObject.optJSONObject("data");
 
                             if (status!=null) {
                                 if (status.equals("true")) {
-                                    // getJSONObject never returns null, so a missing data object
-                                    // goes to the catch block and no alert is shown.
+                                    // A reply without a data object gets the alert.
                                     if (data == null) {
                                         if (message==null){
                                             message="Something went wrong.Please check your connection once and try again";
@@ -938,7 +934,7 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                             String message=null;
                             String status = jsonObject.getString("status");
                             message = jsonObject.getString("msg");
-                            JSONObject data = jsonObject.getJSONObject("data");
+                            JSONObject data = jsonObject.optJSONObject("data");
 
                             if (status!=null) {
                                 if (status.equals("true")) {
