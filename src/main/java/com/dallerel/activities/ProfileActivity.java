@@ -1330,9 +1330,9 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
     @Override
     protected void onResume() {
         super.onResume();
-        // Any resume, including return from the image picker or settings, cancels edit mode
-        // without resetting the label or fields.
-        editMode=false;
+        // Any resume, including return from the image picker or settings, cancels edit mode and
+        // resets the label and fields with it.
+        exitEditMode();
         Log.e("RESUME:PRO", "onResume");
         // Reloads the logged-in user's own profile only while a sync is pending; a null userId
         // would throw here.
