@@ -230,8 +230,7 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
     ProfileUploader profileUploader;
     ArrayList<SonDaughterProfilePojo> familyMembers=new ArrayList<SonDaughterProfilePojo>();
     /**
-     * Order matters: index 0 is the key in permissionPrefs and the only permission rechecked after
-     * returning from app settings.
+     * Order matters: index 0 is the key in permissionPrefs.
      */
     String[] permissions= new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -522,7 +521,7 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                         // Marks that settings were opened; onActivityResult with code 101 rechecks
-                        // only permissions[0].
+                        // the permissions.
                         openedSettings=true;
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", getPackageName(), null);
@@ -1059,10 +1058,12 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Back from the app-settings screen; only the first permission is rechecked before opening
+        // Back from the app-settings screen; all three permissions are rechecked before opening
         // the picker.
         if (requestCode == 101){
-            if (ContextCompat.checkSelfPermission(this,permissions[0])==PackageManager.PERMISSION_GRANTED){
+            if (ContextCompat.checkSelfPermission(this,permissions[0])==PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this,permissions[1])==PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this,permissions[2])==PackageManager.PERMISSION_GRANTED){
                 onPermissionsGranted();
             }
         } else {
