@@ -230,8 +230,7 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
     ProfileUploader profileUploader;
     ArrayList<SonDaughterProfilePojo> familyMembers=new ArrayList<SonDaughterProfilePojo>();
     /**
-     * Order matters: index 0 is the key in permissionPrefs and the only permission rechecked after
-     * returning from app settings.
+     * Order matters: index 0 is the key in permissionPrefs.
      */
     String[] permissions= new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -315,26 +314,23 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                             jsonObject = new JSONObject(strResponse);
 
                             String message=null;
-                            // getString and getJSONObject throw JSONException when a key is
-                            // missing, so a reply without status, msg or data skips exitEditMode
-                            // as well.
+                            // getString throws JSONException when a key is missing, so a
+                            // reply without status or msg skips exitEditMode as well.
                             String status = jsonObject.getString("status");
                             message = jsonObject.getString("msg");
-                            JSONObject data = jsonObject.getJSONObject("data");
+                            JSONObject data = jsonObject.optJSONObject("data");
 
                             if (status!=null) {
                                 if (status.equals("true")) {
-                                    // getJSONObject never returns null, so this check cannot
-                                    // trigger; without a data object the exception path runs
-                                    // instead.
                                     if (data == null) {
                                         return;
                                     }
-                                    AppUtils.showToast(ctx, message);
                                 }
 
-                                // Reached for any parsed status, true or not, so the fields are
-                                // locked again even when the server rejects the edit.
+                                // Reached for any parsed status, true or not, so the server's
+                                // message shows and the fields are locked again even when it
+                                // rejects the edit.
+                                AppUtils.showToast(ctx, message);
                                 exitEditMode();
 
                             }
@@ -525,7 +521,7 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                         // Marks that settings were opened; onActivityResult with code 101 rechecks
-                        // only permissions[0].
+                        // the permissions.
                         openedSettings=true;
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", getPackageName(), null);
@@ -681,12 +677,11 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                             String message=null;
                             String status = jsonObject.getString("status");
                             message = jsonObject.getString("msg");
-                            JSONObject data = jsonObject.getJSONObject("data");
+                            JSONObject data = jsonObject.optJSONObject("data");
 
                             if (status!=null) {
                                 if (status.equals("true")) {
-                                    // getJSONObject never returns null, so a missing data object
-                                    // goes to the catch block and no alert is shown.
+                                    // A reply without a data object gets the alert.
                                     if (data == null) {
                                         if (message==null){
                                             message="Something went wrong.Please check your connection once and try again";
@@ -749,17 +744,17 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                                         }else {
                                             llProfession.setVisibility(View.GONE);
                                         }
-                                        // getDob() is called without a null check, so a null dob
-                                        // throws. Any non-empty value is parsed as yyyyMMdd, so
-                                        // the middle branch cannot be reached.
-                                        if (obj.getDob().length()>0){
+                                        // A missing date hides its row. Any non-empty value is
+                                        // parsed as yyyyMMdd, so the middle branch cannot be
+                                        // reached.
+                                        if (emptyIfBlank(obj.getDob()).length()>0){
                                             tvProfileDOB.setText(reformatDate(obj.getDob(),"yyyyMMdd","dd MMM yyyy"));
                                         }else if (emptyIfBlank(obj.getDob()).length()>0){
                                             tvProfileDOB.setText(emptyIfBlank(obj.getDob()));
                                         }else {
                                             llDob.setVisibility(View.GONE);
                                         }
-                                        if (obj.getDom().length()>0){
+                                        if (emptyIfBlank(obj.getDom()).length()>0){
                                             tvProfileAnniversary.setText(reformatDate(obj.getDom(),"yyyyMMdd","dd MMM yyyy"));
                                         }else if (emptyIfBlank(obj.getDom()).length()>0){
                                             tvProfileAnniversary.setText(emptyIfBlank(obj.getDom()));
@@ -768,10 +763,9 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                                         }
 
                                         ImageCommonPojo imageCommonPojo =obj.getProfilePicture();
-                                        // getProfilePicture() is used without a null check. A
-                                        // blank thumbnail shows the default logo but leaves the
-                                        // blur view unchanged.
-                                        if (imageCommonPojo.getThumbnail()!=null){
+                                        // A missing picture or blank thumbnail shows the default
+                                        // logo but leaves the blur view unchanged.
+                                        if (imageCommonPojo!=null && imageCommonPojo.getThumbnail()!=null){
                                             if (!imageCommonPojo.getThumbnail().trim().isEmpty()) {
 
                                                 // First load: the thumbnail goes into the main
@@ -827,15 +821,16 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                                         if (spouseDetailPojo == null) {
                                             Log.e("SpouseDetail", "Null");
                                         } else {
-                                            if (spouseDetailPojo.getSpouseFirstName()!=null) {
+                                            // A spouse without a numeric id has no profile to
+                                            // open, so is left out of the slider.
+                                            if (spouseDetailPojo.getSpouseFirstName()!=null
+                                                    && emptyIfBlank(spouseDetailPojo.getSpouseId()).matches("\\d+")) {
                                                 SonDaughterProfilePojo spouse=new SonDaughterProfilePojo();
-                                                // parseInt throws NumberFormatException on a missing
-                                                // or non-numeric spouse id; getSpousePhoto() is also
-                                                // used without a null check.
                                                 spouse.setID(Integer.parseInt(spouseDetailPojo.getSpouseId()));
                                                 spouse.setUserFirstname(spouseDetailPojo.getSpouseFirstName());
                                                 spouse.setUserLastname(spouseDetailPojo.getSpouseLastName());
-                                                spouse.setProfilePicture(spouseDetailPojo.getSpousePhoto().getThumbnail());
+                                                spouse.setProfilePicture(spouseDetailPojo.getSpousePhoto() == null
+                                                        ? "" : spouseDetailPojo.getSpousePhoto().getThumbnail());
                                                 spouse.setUserEmail(spouseDetailPojo.getSpouseEmail());
                                                 familyMembers.add(spouse);
                                             }
@@ -844,18 +839,16 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                                         ArrayList<FamilySonandDaughterPojo> sonsAndDaughter = obj.getSonsAndDaughters();
                                         if (sonsAndDaughter != null && sonsAndDaughter.size() > 0) {
                                             for (FamilySonandDaughterPojo sonandDaughter : sonsAndDaughter) {
-                                                if (sonandDaughter !=null) {
+                                                // An entry without a profile has nothing to show,
+                                                // so is left out.
+                                                if (sonandDaughter !=null && sonandDaughter.getProfileId() != null) {
                                                     SonDaughterProfilePojo sonData =sonandDaughter.getProfileId();
-                                                    // getProfileId() may give null entries, and they are
-                                                    // added to the list as they are.
                                                     familyMembers.add(sonData);
                                                 }
                                             }
-                                            // Runs only when there are children, so a spouse alone
-                                            // is never shown in the slider.
-                                            showFamilyMembers(familyMembers);
 
                                         }
+                                        showFamilyMembers(familyMembers);
 
                                     }
 
@@ -940,7 +933,7 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                             String message=null;
                             String status = jsonObject.getString("status");
                             message = jsonObject.getString("msg");
-                            JSONObject data = jsonObject.getJSONObject("data");
+                            JSONObject data = jsonObject.optJSONObject("data");
 
                             if (status!=null) {
                                 if (status.equals("true")) {
@@ -1065,10 +1058,12 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Back from the app-settings screen; only the first permission is rechecked before opening
+        // Back from the app-settings screen; all three permissions are rechecked before opening
         // the picker.
         if (requestCode == 101){
-            if (ContextCompat.checkSelfPermission(this,permissions[0])==PackageManager.PERMISSION_GRANTED){
+            if (ContextCompat.checkSelfPermission(this,permissions[0])==PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this,permissions[1])==PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this,permissions[2])==PackageManager.PERMISSION_GRANTED){
                 onPermissionsGranted();
             }
         } else {
@@ -1336,9 +1331,9 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
     @Override
     protected void onResume() {
         super.onResume();
-        // Any resume, including return from the image picker or settings, cancels edit mode
-        // without resetting the label or fields.
-        editMode=false;
+        // Any resume, including return from the image picker or settings, cancels edit mode and
+        // resets the label and fields with it.
+        exitEditMode();
         Log.e("RESUME:PRO", "onResume");
         // Reloads the logged-in user's own profile only while a sync is pending; a null userId
         // would throw here.
