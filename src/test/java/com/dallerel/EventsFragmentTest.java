@@ -124,6 +124,20 @@ public class EventsFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void aRecreatedDashboardsCalendarMovesToAnotherMonth() {
+        dashboard.findViewById(R.id.navigation_calendar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard = controller.recreate().get();
+        waitFor("the home tab", () -> dashboard.findViewById(R.id.textView_aboutUs_value) != null);
+        dashboard.findViewById(R.id.navigation_calendar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int m = Calendar.getInstance().get(Calendar.MONTH); m <= Calendar.DECEMBER; m++) {
+            nextMonth((CalendarView) dashboard.findViewById(R.id.calendarView)).performClick();
+        }
+        waitFor("January's events", () -> rows().equals("[25 Jan Birthday of Peter Miller]"));
+    }
+
+    @Test
     public void eventsAreSortedByDateAndAServerErrorIsReported() throws Exception {
         replaceServer(200, "{\"status\":\"true\",\"msg\":\"2 events\",\"data\":{\"all_events\":["
                 + "{\"event_title\":\"Birthday of Mary Miller\",\"date\":\"19531220\",\"event_date\":\"2026-12-20\"},"

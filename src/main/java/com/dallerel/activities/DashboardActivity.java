@@ -438,8 +438,6 @@ public class DashboardActivity extends AppCompatActivity implements StringCallba
         analytics = FamilyApplication.getFirebaseAnalytics();
         fragmentManager = getFragmentManager();
         familyTreeFragment = new FamilyInfoFragment();
-        // The calendar view kept by an earlier dashboard's fragment is not this dashboard's.
-        FamilyApplication.footerView = null;
         calendarFragment = new EventsFragment();
         homeFragment = new HomeFragment();
         galleryFragment = new GalleryFragment();

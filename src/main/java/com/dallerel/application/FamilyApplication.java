@@ -39,7 +39,6 @@ public class FamilyApplication extends Application {
     public static FamilyCommonDataModal commonData;
 
     public static View headerView;
-    public static View footerView;
     public static View toolbarView;
     public static ContactListModal contactListData;
 

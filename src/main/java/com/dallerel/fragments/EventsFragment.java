@@ -23,7 +23,6 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 import com.dallerel.R;
 import com.dallerel.adapters.EventsAdapter;
-import com.dallerel.application.FamilyApplication;
 import com.dallerel.callbacks.StringCallback;
 import com.dallerel.network.ApiClient;
 import com.dallerel.pojos.EventPojo;
@@ -52,7 +51,7 @@ import org.json.JSONObject;
 
 /**
  * Shows a month calendar with marked event days and a sorted list of that month's events. The
- * first created view is cached in FamilyApplication.footerView and returned on later creations.
+ * first created view is kept in cachedView and returned on this fragment's later creations.
  */
 public class EventsFragment extends Fragment {
     @BindView(R.id.calendarView)
@@ -74,6 +73,8 @@ public class EventsFragment extends Fragment {
     public boolean hasEventOnSelectedDate = false;
     /** Year of the month last asked for; its event days are marked in that year. */
     private int queryYear;
+    /** This fragment's own view, bound to its fields, kept for the next time it is shown. */
+    private View cachedView;
 
 
     /**
@@ -129,12 +130,10 @@ public class EventsFragment extends Fragment {
                         Log.e("RESPONSE STRING:>", responseString);
                         try {
                             JSONObject jsonObject = new JSONObject(responseString);
-                            // getString and getJSONObject throw JSONException when the key is
-                            // missing, so a reply without "msg" or "data" is caught below and
-                            // silently ignored. status and dataObject are therefore never null.
+                            // A reply without "msg" or "data" gives null, so its alert still shows.
                             String status = jsonObject.getString("status");
-                            String msg = jsonObject.getString("msg");
-                            JSONObject dataObject = jsonObject.getJSONObject("data");
+                            String msg = jsonObject.optString("msg", null);
+                            JSONObject dataObject = jsonObject.optJSONObject("data");
                             if (status != null) {
                                 if (status.equals("true")) {
                                     if (dataObject != null) {
@@ -310,7 +309,7 @@ public class EventsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
         // Reuse the view kept from an earlier creation
-        if (FamilyApplication.footerView != null) {
+        if (cachedView != null) {
             listener.onResult(getResources().getString(R.string.calendar));
             if (eventDates.size() > 0) {
                 for (Date eventDate : eventDates) {
@@ -320,7 +319,7 @@ public class EventsFragment extends Fragment {
                     }
                 }
             }
-            return FamilyApplication.footerView;
+            return cachedView;
         }
 
         final View v = inflator.inflate(R.layout.fragment_events, container, false);
@@ -397,7 +396,7 @@ public class EventsFragment extends Fragment {
 
         // Marks are re-applied on resume only when a cached view exists, which covers a return to
         // this screen.
-        if (FamilyApplication.footerView != null) {
+        if (cachedView != null) {
             listener.onResult(getResources().getString(R.string.calendar));
             if (eventDates.size() > 0) {
                 for (Date eventDate : eventDates) {
@@ -417,7 +416,7 @@ public class EventsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The view saved here is what onCreateView returns on later creations.
-        FamilyApplication.footerView = view;
+        cachedView = view;
     }
 
 }
