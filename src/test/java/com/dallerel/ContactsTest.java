@@ -23,6 +23,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6 and 7: the Contacts tab of the dashboard and a contact's detail. */
@@ -165,6 +166,37 @@ public class ContactsTest extends AppTestBase {
         click(R.id.imageButton_sms);
         assertEquals("Number not present", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(dashboard).getNextStartedActivity());
+    }
+
+    @Test
+    public void aContactWithoutMobileAfterOneWithItSaysNumberNotPresent() throws Exception {
+        openContactsTab(6);
+        openRow(1);
+        waitFor("John's detail", () -> "John Miller".equals(text(R.id.textView_name)));
+        dashboard.onBackPressed();
+        waitFor("the contacts", () -> rows().size() == 6);
+        replaceServer(200, "{\"status\":\"true\",\"msg\":\"\",\"data\":{\"contact_details\":"
+                + "{\"first_name\":\"Susan\",\"last_name\":\"Miller\"}}}");
+        openRow(5);
+        waitFor("Susan's detail", () -> "Susan Miller".equals(text(R.id.textView_name)));
+        click(R.id.imageButton_call);
+        assertEquals("Number not present", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDetailReplyAfterTheScreenIsRebuiltIsDropped() {
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class);
+        dashboard = controller.setup().get();
+        waitFor("the sign-in", () -> dashboard.getFragmentManager().findFragmentById(R.id.fragment_container) != null);
+        dashboard.findViewById(R.id.navigation_contacts).performClick();
+        waitFor("the contacts", () -> rows().size() == 6);
+        // The server answers only after the screen is rebuilt, as on a rotation.
+        synchronized (server) {
+            openRow(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            dashboard = controller.recreate().get();
+        }
+        waitFor("the home tab", () -> text(R.id.textView_aboutUs_value) != null);
     }
 
     /** Clicks a button bound by ButterKnife, then lets its debouncing listener re-enable clicks. */

@@ -157,8 +157,7 @@ public class ContactDetailFragment extends Fragment {
     String result = "";
 
     /**
-     * These fields are static, so their values carry over to the next instance of this fragment;
-     * mobileNumber in particular keeps the last loaded number if a new contact has none.
+     * These fields are static, so their values carry over to the next instance of this fragment.
      */
     private static boolean fromContacts;
     private Unbinder unbinder;
@@ -248,20 +247,19 @@ public class ContactDetailFragment extends Fragment {
                                     ContactDetailListPojo data = contactDetailData.getData();
                                     if (data != null) {
                                         ContactDetailPojo contactDetailPojo = data.getContactDetails();
-                                        if(contactDetailPojo!=null) {
+                                        // The view is gone when the screen was left before the reply.
+                                        if(contactDetailPojo!=null && getView() != null) {
                                             showContactDetails(contactDetailPojo);
                                         }
                                     }
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                AppUtils.showAlertDialog(context, "Something went wrong.Please check your connection once and try again", 2);
                             }
                         }
                     } else {
-                        // contactDetailData is only set by a successful parse, so on a non-200
-                        // code this shows the message from an earlier response, or "Error in
-                        // Authentication" if none was parsed.
-                        AppUtils.showAlertDialog(context, contactDetailData != null && contactDetailData.getMsg() != null ? contactDetailData.getMsg() : "Error in Authentication", 2);
+                        AppUtils.showAlertDialog(context, "Error in Authentication", 2);
                     }
                 } else {
                     AppUtils.showAlertDialog(context, "Something went wrong.Please check your connection once and try again", 2);
@@ -296,11 +294,8 @@ public class ContactDetailFragment extends Fragment {
      * and the border beneath it, so no empty row is left behind.
      */
     public void showContactDetails(ContactDetailPojo contactDetailPojo) {
-        // mobileNumber is only overwritten when present, so it can still hold a number from an
-        // earlier contact.
-        if (contactDetailPojo.getMobileNumber() != null) {
-            mobileNumber = contactDetailPojo.getMobileNumber();
-        }
+        // A contact without a number clears the one an earlier contact left.
+        mobileNumber = AppUtils.emptyIfBlank(contactDetailPojo.getMobileNumber());
         textViewName.setText(contactDetailPojo.getFirstName() + " " + contactDetailPojo.getLastName());
         if (AppUtils.emptyIfBlank(contactDetailPojo.getEmailId()).length() > 0) {
             textViewEmail.setText(contactDetailPojo.getEmailId());
