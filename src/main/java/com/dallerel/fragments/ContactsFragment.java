@@ -139,10 +139,9 @@ public class ContactsFragment extends Fragment {
                 String responseString;
                 if (response != null) {
                     progressHelper.hideProgressDialog();
-                    // Any non-200 code stops here. The alert text comes from the previous
-                    // successful response, if one exists, not from this reply.
+                    // Any non-200 code stops here.
                     if (Integer.parseInt(response.get("code")) != 200) {
-                        AppUtils.showAlertDialog(context, contactsResponse != null && contactsResponse.getMsg() != null ? contactsResponse.getMsg() : "Error in Authentication", 2);
+                        AppUtils.showAlertDialog(context, "Error in Authentication", 2);
                         return;
                     }
                     responseString = (String) response.get("response");
@@ -176,10 +175,10 @@ public class ContactsFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            AppUtils.showAlertDialog(context, "Something went wrong.Please check your connection once and try again", 2);
                         }
                     }
-                    // Both parse failures and a null body return silently once the dialog is
-                    // hidden.
+                    // A null body returns silently once the dialog is hidden.
                     return;
                 }
                 // A null result means a transport failure or a null response from ApiClient.
@@ -367,6 +366,8 @@ public class ContactsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
+        FamilyApplication.contentView = null;
     }
 
     @Override
