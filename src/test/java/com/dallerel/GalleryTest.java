@@ -99,6 +99,18 @@ public class GalleryTest extends AppTestBase {
     }
 
     @Test
+    public void aRefetchWithNoAlbumsEmptiesTheGrid() throws Exception {
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class);
+        DashboardActivity dashboard = openGalleryTab(controller);
+        waitFor("the albums", () -> albums(dashboard).getAdapter() != null && albums(dashboard).getCount() == 2);
+        replaceServer(200, "{\"status\":\"true\",\"msg\":\"\",\"data\":{\"all_galleries\":[]}}");
+        // Back from an album after an upload, the gallery fetches again.
+        FamilyApplication.isInForeground = true;
+        controller.pause().resume();
+        waitFor("the empty grid", () -> albums(dashboard).getCount() == 0);
+    }
+
+    @Test
     public void galleryTabReportsNoNetworkAndServerError() throws Exception {
         ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class);
         controller.setup();

@@ -114,10 +114,9 @@ public class GalleryFragment extends Fragment {
                             try {
                                 JSONObject responseJson = new JSONObject(jsonResponse);
                                 String status = responseJson.getString("status");
-                                String message = responseJson.getString("msg");
-                                // getJSONObject throws when "data" is missing, landing in the
-                                // JSONException catch with no dialog shown.
-                                JSONObject jsonData = responseJson.getJSONObject("data");
+                                // A reply without "msg" or "data" gives null, so its alert still shows.
+                                String message = responseJson.optString("msg", null);
+                                JSONObject jsonData = responseJson.optJSONObject("data");
                                 if (status != null) {
                                     if (status.equals("true")) {
                                         if (jsonData != null) {
@@ -136,10 +135,9 @@ public class GalleryFragment extends Fragment {
                                                     GalleryPojo wishPojo = gson.fromJson(array.get(i).toString(), GalleryPojo.class);
                                                     galleries.add(wishPojo);
                                                 }
-                                                // Only reached with at least one album; an empty
-                                                // array leaves the old adapter in place.
-                                                showGalleries(galleries);
                                             }
+                                            // An empty array shows an empty grid.
+                                            showGalleries(galleries);
 
                                         } else {
                                             if (message != null) {
@@ -195,7 +193,7 @@ public class GalleryFragment extends Fragment {
     }
 
     public void showGalleries(ArrayList<GalleryPojo> galleries) {
-        if (galleries != null && galleries.size() > 0) {
+        if (galleries != null) {
             galleryAdapter = new GalleryAlbumAdapter(context, galleries);
             if (recyclerviewAlbum != null && recyclerviewAlbum != null) {
                 recyclerviewAlbum.setAdapter(galleryAdapter);
@@ -308,7 +306,11 @@ public class GalleryFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        unbinder.unbind();
+        // Another dashboard's gallery may have published its view since.
+        if (FamilyApplication.headerView == getView()) {
+            FamilyApplication.headerView = null;
+        }
     }
 
     @Override
