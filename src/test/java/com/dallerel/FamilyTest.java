@@ -84,6 +84,17 @@ public class FamilyTest extends AppTestBase {
     }
 
     @Test
+    public void familyTabRebuiltByThePagerShowsEachChildOnce() {
+        signInAsJohn();
+        FamilyDetailActivity activity = open("103", "John Miller");
+        android.app.Fragment family = activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2");
+        // As the pager does when the page leaves and comes back.
+        activity.getFragmentManager().beginTransaction().detach(family).commitNow();
+        activity.getFragmentManager().beginTransaction().attach(family).commitNow();
+        assertEquals(1, ((GridView) activity.findViewById(R.id.grid_view_family)).getAdapter().getCount());
+    }
+
+    @Test
     public void emptySpouseAndFamilyTabsAreRemoved() {
         signInAsJohn();
         // Susan has neither spouse nor children.

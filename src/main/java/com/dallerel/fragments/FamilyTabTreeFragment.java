@@ -134,9 +134,9 @@ public class FamilyTabTreeFragment extends Fragment {
             parentName = familyData.getFirstName() + " " + familyData.getLastName();
             sonsAndDaughters = familyData.getSonsAndDaughters();
             if (sonsAndDaughters.size() > 0) {
+                // Emptied first, so a rebuilt view does not list each child twice.
+                profiles.clear();
                 for (FamilySonandDaughterPojo profile : sonsAndDaughters) {
-                    // Appends to the existing list, so a list restored from saved state plus this
-                    // loop can hold each child twice.
                     profiles.add(profile.getProfileId());
                 }
                 showProfiles(profiles);
