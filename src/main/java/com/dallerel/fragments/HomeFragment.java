@@ -152,6 +152,7 @@ public class HomeFragment extends Fragment {
         } catch (IllegalStateException ise) {
             ise.printStackTrace();
         }
+        FamilyApplication.overlayView = null;
     }
 
     @Override
@@ -183,8 +184,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Published for use elsewhere through FamilyApplication; it keeps referring to this view
-        // after it is destroyed.
+        // Published for use elsewhere through FamilyApplication until the view is destroyed.
         FamilyApplication.overlayView = view;
 
     }
