@@ -1,6 +1,7 @@
 package com.dallerel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,29 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(touched, slider.getCurrentItem());
         advance(1500);
         assertEquals(touched + 1, slider.getCurrentItem());
+    }
+
+    @Test
+    public void logoWithoutWebsiteDoesNothingAndPagesShareOneLoader() throws Exception {
+        signInAsJohn();
+        replaceServer(200, "{\"status\":\"true\",\"msg\":\"ok\",\"data\":{\"userId\":101,\"about_family\":\"The Millers\","
+                + "\"companies\":[{\"company_name\":\"Miller Foods\",\"company_logo\":\"http://localhost:8089/a.png\"},"
+                + "{\"company_name\":\"Miller Tech\",\"company_logo\":\"http://localhost:8089/b.png\"}]}}");
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        ViewPager slider = activity.findViewById(R.id.hicvp);
+        waitFor("the slider pages", () -> slider != null && slider.getChildCount() > 0);
+        long loaders = loaderThreads();
+        advance(3100);
+        advance(3100);
+        assertEquals(loaders, loaderThreads());
+
+        pageNamed(slider, "Miller Foods").findViewById(R.id.imageView_gallery_item).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Each image loader runs one thread of this name. */
+    static long loaderThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Picasso-Stats")).count();
     }
 
     private static View pageNamed(ViewGroup slider, String name) {

@@ -19,7 +19,11 @@ import java.util.ArrayList;
 
 public class CompanySliderAdapter extends PagerAdapter
 {
-    Picasso imageLoader = null;
+    /**
+     * One loader for every slider page, built on the first page with a logo. It keeps only the
+     * application context.
+     */
+    static Picasso imageLoader = null;
     private Context context;
     private LayoutInflater inflater;
     private ArrayList<CompanyPojo> companies;
@@ -77,7 +81,8 @@ public class CompanySliderAdapter extends PagerAdapter
 
             // Requires the context to be a DashboardActivity.
             DashboardActivity activity = (DashboardActivity) context;
-            imageLoader = new Picasso.Builder(activity)
+            if (imageLoader == null)
+                imageLoader = new Picasso.Builder(activity)
                     .listener(new Picasso.Listener() {
                         @Override
                         public void onImageLoadFailed(Picasso  picasso,
@@ -98,14 +103,13 @@ public class CompanySliderAdapter extends PagerAdapter
                 @Override
                 public void onClick(View view)
                 {
-                    // Throws if the website is null, since trim comes before the try block.
-                    String url=company.getCompanyWebsite().trim();
+                    String url=company.getCompanyWebsite();
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    // Failures such as no app to handle the URL are caught and logged, not shown
-                    // to the user.
+                    // Failures such as a missing website or no app to handle the URL are caught
+                    // and logged, not shown to the user.
                     try
                     {
-                        intent.setData(Uri.parse(url));
+                        intent.setData(Uri.parse(url.trim()));
                         context.startActivity(intent);
                     }
                     catch(Exception ex)
