@@ -75,6 +75,30 @@ public class ProfileActivityTest extends AppTestBase {
     }
 
     @Test
+    public void sliderNamesMembersWithoutPictureAndRebindsWithOneLoader() throws Exception {
+        signInAsJohn();
+        replaceServer(200, "{\"status\":\"true\",\"msg\":\"ok\",\"data\":{\"first_name\":\"John\",\"dob\":\"\",\"dom\":\"\","
+                + "\"profile_picture\":{\"thumbnail\":\"\"},\"sons_and_daughters\":["
+                + "{\"profile_id\":{\"ID\":103,\"user_firstname\":\"Peter\",\"user_lastname\":\"Miller\"}},"
+                + "{\"profile_id\":{\"ID\":105,\"user_firstname\":\"Susan\",\"user_lastname\":\"Miller\","
+                + "\"profile_picture\":\"http://localhost:8089/s.png\"}}]}}");
+        ProfileActivity activity = open(new Intent(context, ProfileActivity.class).putExtra("Id", "101"));
+        RecyclerView slider = activity.findViewById(R.id.image_slider_recycler);
+        Runnable layout = () -> {
+            slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            slider.layout(0, 0, 1000, 400);
+        };
+        layout.run();
+        long loaders = HomeFragmentTest.loaderThreads();
+        slider.getAdapter().notifyDataSetChanged();
+        layout.run();
+        assertEquals(loaders, HomeFragmentTest.loaderThreads());
+        View peter = slider.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Peter Miller", ((TextView) peter.findViewById(R.id.textView_company_name)).getText().toString());
+    }
+
+    @Test
     public void blankRowsHiddenAndDatesReformatted() {
         signInAsJohn();
         ProfileActivity activity = open(new Intent(context, ProfileActivity.class).putExtra("Id", "105"));

@@ -36,7 +36,11 @@ public class ProfileImageSliderAdapter extends RecyclerView.Adapter
     public static Context context = null;
     JSONObject json = null;
     AppUtils imageHelper = null;
-    Picasso imageLoader = null;
+    /**
+     * One loader for every row, built on the first bind with a picture. It keeps only the
+     * application context.
+     */
+    static Picasso imageLoader = null;
 
     public ProfileImageSliderAdapter(Context context, ArrayList<SonDaughterProfilePojo> members)
     {
@@ -68,21 +72,20 @@ public class ProfileImageSliderAdapter extends RecyclerView.Adapter
     {
         final SonDaughterProfilePojo profile = this.profiles.get(position);
 
-        // The name label is filled only when a picture URL exists; otherwise a recycled holder
-        // keeps its earlier title.
+        // The name label is filled on every bind, with or without a picture URL.
+        holder.title.setText(AppUtils.emptyIfBlank(profile
+                .getUserFirstname()) +" "+AppUtils.emptyIfBlank(profile
+                .getUserLastname()));
         if (profile.getProfilePicture() != null) {
-            holder.title.setText(AppUtils.emptyIfBlank(profile
-                    .getUserFirstname()) +" "+AppUtils.emptyIfBlank(profile
-                    .getUserLastname()));
-
             if (!profile.getProfilePicture().trim()
                     .isEmpty())
             {
                 // Requires the context to be a ProfileActivity; any other context throws a
                 // ClassCastException.
                 ProfileActivity activity = (ProfileActivity) context;
-                // A new loader is built for every bind with a listener that logs load failures.
-                imageLoader = new Picasso.Builder(activity)
+                // The loader is built once, with a listener that logs load failures.
+                if (imageLoader == null)
+                    imageLoader = new Picasso.Builder(activity)
                         .listener(new Picasso.Listener() {
                             @Override
                             public void onImageLoadFailed(Picasso picasso,
