@@ -23,9 +23,11 @@ import com.dallerel.activities.ProfileActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -96,6 +98,26 @@ public class ProfileActivityTest extends AppTestBase {
         assertEquals(loaders, HomeFragmentTest.loaderThreads());
         View peter = slider.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Peter Miller", ((TextView) peter.findViewById(R.id.textView_company_name)).getText().toString());
+    }
+
+    @Test
+    public void closedProfileIsNotKeptBySlider() {
+        signInAsJohn();
+        WeakReference<ProfileActivity> closed = openAndDestroy("103");
+        waitFor("the closed profile to be freed", () -> {
+            System.gc();
+            return closed.get() == null;
+        });
+    }
+
+    private WeakReference<ProfileActivity> openAndDestroy(String id) {
+        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(context, ProfileActivity.class).putExtra("Id", id)).setup();
+        waitFor("the slider", () -> ((RecyclerView) controller.get().findViewById(R.id.image_slider_recycler)).getAdapter() != null);
+        controller.pause().stop().destroy();
+        ShadowDialog.reset(); // the test host keeps the latest progress dialog
+        ShadowAlertDialog.reset();
+        return new WeakReference<>(controller.get());
     }
 
     @Test

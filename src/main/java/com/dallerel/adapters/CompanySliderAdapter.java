@@ -83,13 +83,9 @@ public class CompanySliderAdapter extends PagerAdapter
             DashboardActivity activity = (DashboardActivity) context;
             if (imageLoader == null)
                 imageLoader = new Picasso.Builder(activity)
-                    .listener(new Picasso.Listener() {
-                        @Override
-                        public void onImageLoadFailed(Picasso  picasso,
-                                           Uri uri, Exception exception) {
-                            exception.printStackTrace();
-                        }
-                    }).loggingEnabled(true).build();
+                    // A lambda, so the shared loader does not keep this adapter and its activity.
+                    .listener((picasso, uri, exception) -> exception.printStackTrace())
+                    .loggingEnabled(true).build();
             imageLoader
                     .load(company.getCompanyLogo().trim()).resize(500, 500).centerInside()
                     .placeholder(context.getResources()

@@ -2,7 +2,6 @@ package com.dallerel.adapters;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,11 +28,8 @@ public class ProfileImageSliderAdapter extends RecyclerView.Adapter
     private String tag = getClass().getSimpleName();
 
     private ArrayList<SonDaughterProfilePojo> profiles;
-    /**
-     * Static, so the inflater of the most recent adapter is shared by every instance.
-     */
-    private static LayoutInflater inflater = null;
-    public static Context context = null;
+    private LayoutInflater inflater = null;
+    public Context context = null;
     JSONObject json = null;
     AppUtils imageHelper = null;
     /**
@@ -86,13 +82,9 @@ public class ProfileImageSliderAdapter extends RecyclerView.Adapter
                 // The loader is built once, with a listener that logs load failures.
                 if (imageLoader == null)
                     imageLoader = new Picasso.Builder(activity)
-                        .listener(new Picasso.Listener() {
-                            @Override
-                            public void onImageLoadFailed(Picasso picasso,
-                                               Uri uri, Exception exception) {
-                                exception.printStackTrace();
-                            }
-                        }).loggingEnabled(true).build();
+                        // A lambda, so the shared loader does not keep this adapter and its activity.
+                        .listener((picasso, uri, exception) -> exception.printStackTrace())
+                        .loggingEnabled(true).build();
                 imageLoader
                         .load(profile.getProfilePicture()
                                 .trim()).resize(500, 500).centerInside()
