@@ -130,9 +130,8 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
             // skip nulls.
             nameView.setText(contact.getFirstName() +" " + contact.getLastName() );
 
-            // Throws if the residence city is null; only blank values are mapped to an empty
-            // label.
-            if(contact.getResidenceCity().trim().length()>0)
+            // A missing or blank residence city gives an empty label.
+            if(contact.getResidenceCity()!=null && contact.getResidenceCity().trim().length()>0)
                 cityView.setText(contact.getResidenceCity());
             else
                 cityView.setText("");
@@ -284,9 +283,10 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
                 for (int i = 0; i < ContactListAdapter.this.filteredContacts.size(); i++)
                 {
                     // Matches a case-insensitive substring of the first name or the trimmed
-                    // residence city.
+                    // residence city, when there is one.
                     if (ContactListAdapter.this.filteredContacts.get(i).getFirstName().toUpperCase().contains(charSequence.toString().toUpperCase())
-                            || ContactListAdapter.this.filteredContacts.get(i).getResidenceCity().trim().toLowerCase().contains(charSequence.toString().toLowerCase()))
+                            || ContactListAdapter.this.filteredContacts.get(i).getResidenceCity() != null
+                            && ContactListAdapter.this.filteredContacts.get(i).getResidenceCity().trim().toLowerCase().contains(charSequence.toString().toLowerCase()))
                     {
                         filteredContacts.add(ContactListAdapter.this.filteredContacts.get(i));
                     }
