@@ -47,10 +47,9 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
     private ArrayList<Integer> sectionPositions;
     public ArrayList<String> letterItems;
     /**
-     * Static, so the most recently constructed adapter sets the context every holder uses for
-     * clicks and image loading.
+     * The context this adapter's holders use for clicks and image loading.
      */
-    public static Context context = null;
+    public Context context = null;
 
     public ContactListAdapter(Context context, ArrayList<ContactCommonListPojo> contacts)
     {
@@ -108,7 +107,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
         return new ContactViewHolder(row);
     }
 
-    public static class ContactViewHolder extends RecyclerView.ViewHolder
+    public class ContactViewHolder extends RecyclerView.ViewHolder
     {
         private final ImageView profileImage;
         private final TextView nameView;
@@ -147,7 +146,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
                     args.putString("From","Contacts");
                     fragmentEdit.setArguments(args);
 
-                    // Needs the static context to be a DashboardActivity; any other context throws
+                    // Needs the context to be a DashboardActivity; any other context throws
                     // here and takes the recovery path below.
                     try
                     {
