@@ -113,14 +113,15 @@ public class ContactsTest extends AppTestBase {
     }
 
     @Test
-    public void contactWithoutCityIsListedAndSearchable() throws Exception {
+    public void contactsWithoutCityOrFirstNameAreListedAndSearchable() throws Exception {
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         waitFor("the sign-in", () -> dashboard.getFragmentManager().findFragmentById(R.id.fragment_container) != null);
-        replaceServer(200, "{\"status\":\"true\",\"msg\":\"2 contacts\",\"data\":{\"all_contacts\":["
+        replaceServer(200, "{\"status\":\"true\",\"msg\":\"3 contacts\",\"data\":{\"all_contacts\":["
                 + "{\"user_id\":\"1\",\"first_name\":\"Anna\",\"last_name\":\"Miller\"},"
+                + "{\"user_id\":\"3\",\"first_name\":\"\",\"last_name\":\"Doe\",\"residence_city\":\"\"},"
                 + "{\"user_id\":\"2\",\"first_name\":\"John\",\"last_name\":\"Miller\",\"residence_city\":\"Springfield\"}]}}");
         dashboard.findViewById(R.id.navigation_contacts).performClick();
-        waitFor("the contacts", () -> rows().size() == 2);
+        waitFor("the contacts", () -> rows().size() == 3);
         click(R.id.imageButton_add_filter);
         ((EditText) dashboard.findViewById(R.id.etSearchText)).setText("spring");
         waitFor("the city filter", () -> rows().size() == 1);

@@ -246,8 +246,10 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
 
             for (int i = 0; i < size; i++)
             {
-                // Section key is the upper-cased first letter of the first name; an empty first
-                // name throws here.
+                // Section key is the upper-cased first letter of the first name; a contact with
+                // an empty first name starts no section.
+                if (contacts.get(i).getFirstName().isEmpty())
+                    continue;
                 String section = String.valueOf(contacts.get(i).getFirstName().charAt(0)).toUpperCase();
                 // Only the first row for each letter is recorded, so positions match the order of
                 // the current list.
