@@ -24,9 +24,11 @@ import com.dallerel.activities.ProfileActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,6 +75,50 @@ public class ProfileActivityTest extends AppTestBase {
         ProfileActivity child = open(started);
         assertEquals("Peter Miller", text(child, R.id.textView_name));
         assertEquals(View.GONE, child.findViewById(R.id.button_change_password).getVisibility());
+    }
+
+    @Test
+    public void sliderNamesMembersWithoutPictureAndRebindsWithOneLoader() throws Exception {
+        signInAsJohn();
+        replaceServer(200, "{\"status\":\"true\",\"msg\":\"ok\",\"data\":{\"first_name\":\"John\",\"dob\":\"\",\"dom\":\"\","
+                + "\"profile_picture\":{\"thumbnail\":\"\"},\"sons_and_daughters\":["
+                + "{\"profile_id\":{\"ID\":103,\"user_firstname\":\"Peter\",\"user_lastname\":\"Miller\"}},"
+                + "{\"profile_id\":{\"ID\":105,\"user_firstname\":\"Susan\",\"user_lastname\":\"Miller\","
+                + "\"profile_picture\":\"http://localhost:8089/s.png\"}}]}}");
+        ProfileActivity activity = open(new Intent(context, ProfileActivity.class).putExtra("Id", "101"));
+        RecyclerView slider = activity.findViewById(R.id.image_slider_recycler);
+        Runnable layout = () -> {
+            slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            slider.layout(0, 0, 1000, 400);
+        };
+        layout.run();
+        long loaders = HomeFragmentTest.loaderThreads();
+        slider.getAdapter().notifyDataSetChanged();
+        layout.run();
+        assertEquals(loaders, HomeFragmentTest.loaderThreads());
+        View peter = slider.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Peter Miller", ((TextView) peter.findViewById(R.id.textView_company_name)).getText().toString());
+    }
+
+    @Test
+    public void closedProfileIsNotKeptBySlider() {
+        signInAsJohn();
+        WeakReference<ProfileActivity> closed = openAndDestroy("103");
+        waitFor("the closed profile to be freed", () -> {
+            System.gc();
+            return closed.get() == null;
+        });
+    }
+
+    private WeakReference<ProfileActivity> openAndDestroy(String id) {
+        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(context, ProfileActivity.class).putExtra("Id", id)).setup();
+        waitFor("the slider", () -> ((RecyclerView) controller.get().findViewById(R.id.image_slider_recycler)).getAdapter() != null);
+        controller.pause().stop().destroy();
+        ShadowDialog.reset(); // the test host keeps the latest progress dialog
+        ShadowAlertDialog.reset();
+        return new WeakReference<>(controller.get());
     }
 
     @Test

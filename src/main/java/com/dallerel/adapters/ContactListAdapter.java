@@ -47,10 +47,9 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
     private ArrayList<Integer> sectionPositions;
     public ArrayList<String> letterItems;
     /**
-     * Static, so the most recently constructed adapter sets the context every holder uses for
-     * clicks and image loading.
+     * The context this adapter's holders use for clicks and image loading.
      */
-    public static Context context = null;
+    public Context context = null;
 
     public ContactListAdapter(Context context, ArrayList<ContactCommonListPojo> contacts)
     {
@@ -108,7 +107,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
         return new ContactViewHolder(row);
     }
 
-    public static class ContactViewHolder extends RecyclerView.ViewHolder
+    public class ContactViewHolder extends RecyclerView.ViewHolder
     {
         private final ImageView profileImage;
         private final TextView nameView;
@@ -130,9 +129,8 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
             // skip nulls.
             nameView.setText(contact.getFirstName() +" " + contact.getLastName() );
 
-            // Throws if the residence city is null; only blank values are mapped to an empty
-            // label.
-            if(contact.getResidenceCity().trim().length()>0)
+            // A missing or blank residence city gives an empty label.
+            if(contact.getResidenceCity()!=null && contact.getResidenceCity().trim().length()>0)
                 cityView.setText(contact.getResidenceCity());
             else
                 cityView.setText("");
@@ -148,7 +146,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
                     args.putString("From","Contacts");
                     fragmentEdit.setArguments(args);
 
-                    // Needs the static context to be a DashboardActivity; any other context throws
+                    // Needs the context to be a DashboardActivity; any other context throws
                     // here and takes the recovery path below.
                     try
                     {
@@ -248,8 +246,10 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
 
             for (int i = 0; i < size; i++)
             {
-                // Section key is the upper-cased first letter of the first name; an empty first
-                // name throws here.
+                // Section key is the upper-cased first letter of the first name; a contact with
+                // an empty first name starts no section.
+                if (contacts.get(i).getFirstName().isEmpty())
+                    continue;
                 String section = String.valueOf(contacts.get(i).getFirstName().charAt(0)).toUpperCase();
                 // Only the first row for each letter is recorded, so positions match the order of
                 // the current list.
@@ -284,9 +284,10 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
                 for (int i = 0; i < ContactListAdapter.this.filteredContacts.size(); i++)
                 {
                     // Matches a case-insensitive substring of the first name or the trimmed
-                    // residence city.
+                    // residence city, when there is one.
                     if (ContactListAdapter.this.filteredContacts.get(i).getFirstName().toUpperCase().contains(charSequence.toString().toUpperCase())
-                            || ContactListAdapter.this.filteredContacts.get(i).getResidenceCity().trim().toLowerCase().contains(charSequence.toString().toLowerCase()))
+                            || ContactListAdapter.this.filteredContacts.get(i).getResidenceCity() != null
+                            && ContactListAdapter.this.filteredContacts.get(i).getResidenceCity().trim().toLowerCase().contains(charSequence.toString().toLowerCase()))
                     {
                         filteredContacts.add(ContactListAdapter.this.filteredContacts.get(i));
                     }

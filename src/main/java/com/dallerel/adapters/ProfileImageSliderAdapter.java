@@ -2,7 +2,6 @@ package com.dallerel.adapters;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,14 +28,15 @@ public class ProfileImageSliderAdapter extends RecyclerView.Adapter
     private String tag = getClass().getSimpleName();
 
     private ArrayList<SonDaughterProfilePojo> profiles;
-    /**
-     * Static, so the inflater of the most recent adapter is shared by every instance.
-     */
-    private static LayoutInflater inflater = null;
-    public static Context context = null;
+    private LayoutInflater inflater = null;
+    public Context context = null;
     JSONObject json = null;
     AppUtils imageHelper = null;
-    Picasso imageLoader = null;
+    /**
+     * One loader for every row, built on the first bind with a picture. It keeps only the
+     * application context.
+     */
+    static Picasso imageLoader = null;
 
     public ProfileImageSliderAdapter(Context context, ArrayList<SonDaughterProfilePojo> members)
     {
@@ -68,28 +68,23 @@ public class ProfileImageSliderAdapter extends RecyclerView.Adapter
     {
         final SonDaughterProfilePojo profile = this.profiles.get(position);
 
-        // The name label is filled only when a picture URL exists; otherwise a recycled holder
-        // keeps its earlier title.
+        // The name label is filled on every bind, with or without a picture URL.
+        holder.title.setText(AppUtils.emptyIfBlank(profile
+                .getUserFirstname()) +" "+AppUtils.emptyIfBlank(profile
+                .getUserLastname()));
         if (profile.getProfilePicture() != null) {
-            holder.title.setText(AppUtils.emptyIfBlank(profile
-                    .getUserFirstname()) +" "+AppUtils.emptyIfBlank(profile
-                    .getUserLastname()));
-
             if (!profile.getProfilePicture().trim()
                     .isEmpty())
             {
                 // Requires the context to be a ProfileActivity; any other context throws a
                 // ClassCastException.
                 ProfileActivity activity = (ProfileActivity) context;
-                // A new loader is built for every bind with a listener that logs load failures.
-                imageLoader = new Picasso.Builder(activity)
-                        .listener(new Picasso.Listener() {
-                            @Override
-                            public void onImageLoadFailed(Picasso picasso,
-                                               Uri uri, Exception exception) {
-                                exception.printStackTrace();
-                            }
-                        }).loggingEnabled(true).build();
+                // The loader is built once, with a listener that logs load failures.
+                if (imageLoader == null)
+                    imageLoader = new Picasso.Builder(activity)
+                        // A lambda, so the shared loader does not keep this adapter and its activity.
+                        .listener((picasso, uri, exception) -> exception.printStackTrace())
+                        .loggingEnabled(true).build();
                 imageLoader
                         .load(profile.getProfilePicture()
                                 .trim()).resize(500, 500).centerInside()
