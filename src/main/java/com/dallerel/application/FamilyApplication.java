@@ -39,6 +39,7 @@ public class FamilyApplication extends Application {
     public static FamilyCommonDataModal commonData;
 
     public static View headerView;
+    public static View footerView;
     public static View toolbarView;
     public static ContactListModal contactListData;
 
