@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dallerel.activities.DashboardActivity;
 import com.dallerel.application.FamilyApplication;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,10 +39,16 @@ public class ContactsTest extends AppTestBase {
         signInAsJohn();
     }
 
-    /** Builds the dashboard, waits for its sign-in, taps the Contacts tab and waits for the list. */
-    private void openContactsTab(int expected) {
+    /**
+     * Builds the dashboard, waits for its sign-in, taps the Contacts tab and waits for the list.
+     * Contacts other than null are from then on the server's whole list.
+     */
+    private void openContactsTab(int expected, String contacts) throws IOException {
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         waitFor("the sign-in", () -> dashboard.getFragmentManager().findFragmentById(R.id.fragment_container) != null);
+        if (contacts != null) {
+            replaceServer(200, "{\"status\":\"true\",\"msg\":\"contacts\",\"data\":{\"all_contacts\":[" + contacts + "]}}");
+        }
         dashboard.findViewById(R.id.navigation_contacts).performClick();
         waitFor("the contacts", () -> rows().size() == expected);
     }
@@ -69,8 +76,8 @@ public class ContactsTest extends AppTestBase {
     }
 
     @Test
-    public void contactsTabListsFiltersAndOpensDetail() {
-        openContactsTab(6);
+    public void contactsTabListsFiltersAndOpensDetail() throws Exception {
+        openContactsTab(6, null);
         assertEquals("Contacts", ((TextView) dashboard.findViewById(R.id.textView_toolbar_Title)).getText().toString());
         assertEquals("[Anna Miller, John Miller, Lily Miller, Mary Miller, Peter Miller, Susan Miller]", rows().toString());
 
@@ -102,27 +109,17 @@ public class ContactsTest extends AppTestBase {
 
     @Test
     public void contactListIsSortedByFirstName() throws Exception {
-        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        waitFor("the sign-in", () -> dashboard.getFragmentManager().findFragmentById(R.id.fragment_container) != null);
-        replaceServer(200, "{\"status\":\"true\",\"msg\":\"3 contacts\",\"data\":{\"all_contacts\":["
-                + "{\"user_id\":\"3\",\"first_name\":\"Peter\",\"last_name\":\"Miller\",\"residence_city\":\"\"},"
+        openContactsTab(3, "{\"user_id\":\"3\",\"first_name\":\"Peter\",\"last_name\":\"Miller\",\"residence_city\":\"\"},"
                 + "{\"user_id\":\"1\",\"first_name\":\"Anna\",\"last_name\":\"Miller\",\"residence_city\":\"\"},"
-                + "{\"user_id\":\"2\",\"first_name\":\"John\",\"last_name\":\"Miller\",\"residence_city\":\"\"}]}}");
-        dashboard.findViewById(R.id.navigation_contacts).performClick();
-        waitFor("the contacts", () -> rows().size() == 3);
+                + "{\"user_id\":\"2\",\"first_name\":\"John\",\"last_name\":\"Miller\",\"residence_city\":\"\"}");
         assertEquals("[Anna Miller, John Miller, Peter Miller]", rows().toString());
     }
 
     @Test
     public void contactsWithoutCityOrFirstNameAreListedAndSearchable() throws Exception {
-        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        waitFor("the sign-in", () -> dashboard.getFragmentManager().findFragmentById(R.id.fragment_container) != null);
-        replaceServer(200, "{\"status\":\"true\",\"msg\":\"3 contacts\",\"data\":{\"all_contacts\":["
-                + "{\"user_id\":\"1\",\"first_name\":\"Anna\",\"last_name\":\"Miller\"},"
+        openContactsTab(3, "{\"user_id\":\"1\",\"first_name\":\"Anna\",\"last_name\":\"Miller\"},"
                 + "{\"user_id\":\"3\",\"first_name\":\"\",\"last_name\":\"Doe\",\"residence_city\":\"\"},"
-                + "{\"user_id\":\"2\",\"first_name\":\"John\",\"last_name\":\"Miller\",\"residence_city\":\"Springfield\"}]}}");
-        dashboard.findViewById(R.id.navigation_contacts).performClick();
-        waitFor("the contacts", () -> rows().size() == 3);
+                + "{\"user_id\":\"2\",\"first_name\":\"John\",\"last_name\":\"Miller\",\"residence_city\":\"Springfield\"}");
         click(R.id.imageButton_add_filter);
         ((EditText) dashboard.findViewById(R.id.etSearchText)).setText("spring");
         waitFor("the city filter", () -> rows().size() == 1);
@@ -130,8 +127,8 @@ public class ContactsTest extends AppTestBase {
     }
 
     @Test
-    public void contactDetailShowsFieldsCallsTextsAndToggles() {
-        openContactsTab(6);
+    public void contactDetailShowsFieldsCallsTextsAndToggles() throws Exception {
+        openContactsTab(6, null);
         openRow(1);
         waitFor("John's detail", () -> "John Miller".equals(text(R.id.textView_name)));
         assertEquals("john@miller.example", text(R.id.textView_email));
@@ -163,8 +160,8 @@ public class ContactsTest extends AppTestBase {
     }
 
     @Test
-    public void contactWithoutNumbersHidesBlankRowsAndSaysNumberNotPresent() {
-        openContactsTab(6);
+    public void contactWithoutNumbersHidesBlankRowsAndSaysNumberNotPresent() throws Exception {
+        openContactsTab(6, null);
         openRow(5);
         waitFor("Susan's detail", () -> "Susan Miller".equals(text(R.id.textView_name)));
         assertEquals("Architect", text(R.id.textView_profession_occuption_value));
@@ -186,7 +183,7 @@ public class ContactsTest extends AppTestBase {
 
     @Test
     public void aContactWithoutMobileAfterOneWithItSaysNumberNotPresent() throws Exception {
-        openContactsTab(6);
+        openContactsTab(6, null);
         openRow(1);
         waitFor("John's detail", () -> "John Miller".equals(text(R.id.textView_name)));
         dashboard.onBackPressed();
