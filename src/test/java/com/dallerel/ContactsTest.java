@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: the Contacts tab of the dashboard and a contact's detail. */
+/** The Contacts tab of the dashboard and a contact's detail. */
 public class ContactsTest extends AppTestBase {
 
     private DashboardActivity dashboard;

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: the Calendar tab of the dashboard. */
+/** The Calendar tab of the dashboard. */
 public class EventsFragmentTest extends AppTestBase {
 
     private ActivityController<DashboardActivity> controller;

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the full-screen image viewer with its likes and comments. */
+/** The full-screen image viewer with its likes and comments. */
 public class GalleryImageViewerTest extends AppTestBase {
 
     /** Taps a photo of the Summer Picnic album and opens the viewer with the intent it starts. */

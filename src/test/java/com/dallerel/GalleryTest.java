@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 8, 9 and 10: the Gallery tab of the dashboard, creating an album and an album's photos. */
+/** The Gallery tab of the dashboard, creating an album and an album's photos. */
 public class GalleryTest extends AppTestBase {
 
     @Rule
