@@ -1110,14 +1110,14 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                 dialog.setTitle("Change Password");
                 dialog.setCancelable(false);
 
-                final EditText edOldPassword = (EditText) dialog.findViewById(R.id.et_old_password);
-                final EditText edNewPassword = (EditText) dialog.findViewById(R.id.et_new_password);
-                final EditText edConfirmNewPassword = (EditText) dialog.findViewById(R.id.et_confirm_password);
+                final EditText edOldPassword = dialog.findViewById(R.id.et_old_password);
+                final EditText edNewPassword = dialog.findViewById(R.id.et_new_password);
+                final EditText edConfirmNewPassword = dialog.findViewById(R.id.et_confirm_password);
 
                 dialog.show();
 
-                Button declineButton = (Button) dialog.findViewById(R.id.btn_cancel);
-                Button submitButton = (Button) dialog.findViewById(R.id.btn_submit);
+                Button declineButton = dialog.findViewById(R.id.btn_cancel);
+                Button submitButton = dialog.findViewById(R.id.btn_submit);
 
                 // if button is clicked, close the custom dialog
                 declineButton.setOnClickListener(new View.OnClickListener() {
@@ -1201,7 +1201,7 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
         // Must be set before the AppUtils loader and every helper that takes context.
         context = this;
         canChangePassword = true;
-        loader = new AppUtils((Context) context);
+        loader = new AppUtils(context);
         imagePicker=new ImagePicker(this);
 
         textViewToolbarTitle.setText("Profile");

@@ -85,9 +85,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
         public CommentHolder(View root)
         {
             super(root);
-            name = (TextView) root.findViewById(R.id.textView_comment_name);
-            text = (TextView) root.findViewById(R.id.textView_comment_text);
-            date = (TextView) root.findViewById(R.id.textView_comment_date);
+            name = root.findViewById(R.id.textView_comment_name);
+            text = root.findViewById(R.id.textView_comment_text);
+            date = root.findViewById(R.id.textView_comment_date);
         }
     }
 }

@@ -71,8 +71,8 @@ public class CompanySliderAdapter extends PagerAdapter
     }
     public void bindCompanyView(View root,final CompanyPojo company)
     {
-        ImageView image_slideIcon = (ImageView) root.findViewById(R.id.imageView_gallery_item);
-        TextView textView_company_name = (TextView) root.findViewById(R.id.textView_company_name);
+        ImageView image_slideIcon = root.findViewById(R.id.imageView_gallery_item);
+        TextView textView_company_name = root.findViewById(R.id.textView_company_name);
 
         // Without a logo the company name is not set and no tap handler is attached.
         if(company.getCompanyLogo()!=null&& !company.getCompanyLogo().trim().isEmpty())

@@ -117,10 +117,10 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
         public ContactViewHolder(View row)
         {
             super(row);
-            profileImage = (ImageView)row.findViewById(R.id.imageView_contact_image);
-            nameView = (TextView)row.findViewById(R.id.textView_contact_name);
-            cityView = (TextView)row.findViewById(R.id.textView_contact_city);
-            contactLayout = (LinearLayout)row.findViewById(R.id.linear_contact);
+            profileImage = row.findViewById(R.id.imageView_contact_image);
+            nameView = row.findViewById(R.id.textView_contact_name);
+            cityView = row.findViewById(R.id.textView_contact_city);
+            contactLayout = row.findViewById(R.id.linear_contact);
         }
 
         public void bindContact(final ContactCommonListPojo contact)

@@ -60,8 +60,8 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.EventHolde
         public EventHolder(View root)
         {
             super(root);
-            title = (TextView) root.findViewById(R.id.textView_event_title);
-            date = (TextView) root.findViewById(R.id.textView_event_date);
+            title = root.findViewById(R.id.textView_event_title);
+            date = root.findViewById(R.id.textView_event_date);
         }
     }
 }

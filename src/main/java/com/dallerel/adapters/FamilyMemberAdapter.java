@@ -75,9 +75,9 @@ public class FamilyMemberAdapter extends BaseAdapter
 
 
         // Both layouts must contain these ids; otherwise setText and the image calls below throw.
-        TextView textViewName = (TextView) gridView.findViewById(R.id.textView_family_parent_name);
+        TextView textViewName = gridView.findViewById(R.id.textView_family_parent_name);
 
-        ImageView iconView = (ImageView) gridView.findViewById(R.id.image_family);
+        ImageView iconView = gridView.findViewById(R.id.image_family);
        current = members.get(position);
 
         if (current != null)

@@ -65,7 +65,7 @@ public class FullscreenImagePagerAdapter extends PagerAdapter
 
         viewLayout = inflater.inflate(R.layout.layout_fullscreen_image, container, false);
 
-        currentImage = (TouchImageView) viewLayout.findViewById(R.id.imgDisplay);
+        currentImage = viewLayout.findViewById(R.id.imgDisplay);
 
         ((ViewPager) container).addView(viewLayout);
         // Throws if an image has no large URL, because trim is called without a null check.

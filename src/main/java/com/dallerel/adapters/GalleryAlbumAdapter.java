@@ -58,9 +58,9 @@ public class GalleryAlbumAdapter extends BaseAdapter
             gridView = new View(context);
         }
         gridView = inflater.inflate(R.layout.listitem_event_album, null);
-        TextView textViewName = (TextView) gridView.findViewById(R.id.textView_album_name);
-        TextView textViewNumber = (TextView) gridView.findViewById(R.id.textView_number_of_photos);
-        ImageView iconView = (ImageView) gridView.findViewById(R.id.imageView_gallery_item);
+        TextView textViewName = gridView.findViewById(R.id.textView_album_name);
+        TextView textViewNumber = gridView.findViewById(R.id.textView_number_of_photos);
+        ImageView iconView = gridView.findViewById(R.id.imageView_gallery_item);
         GalleryPojo albImg = albums.get(position);
 
         if (albImg != null)

@@ -57,7 +57,7 @@ public class GalleryImageAdapter extends BaseAdapter
         }
         // A new row is inflated on every call, so the View created above is discarded.
         gridView = inflater.inflate(R.layout.listitem_gallery_image, null);
-        ImageView iconView = (ImageView) gridView.findViewById(R.id.imageView_gallery_item);
+        ImageView iconView = gridView.findViewById(R.id.imageView_gallery_item);
         GalleryImageInfoPojo albImg = images.get(position);
 
         if (albImg != null)

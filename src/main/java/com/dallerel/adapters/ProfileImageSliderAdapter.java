@@ -43,7 +43,7 @@ public class ProfileImageSliderAdapter extends RecyclerView.Adapter
         this.profiles = members;
         this.context = context;
         imageHelper = new AppUtils(context);
-        inflater = (LayoutInflater) LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -139,8 +139,8 @@ public class ProfileImageSliderAdapter extends RecyclerView.Adapter
         public ProfileImageHolder(View root)
         {
             super(root);
-            image = (ImageView)root.findViewById(R.id.imageView_gallery_item);
-            title = (TextView)root.findViewById(R.id.textView_company_name);
+            image = root.findViewById(R.id.imageView_gallery_item);
+            title = root.findViewById(R.id.textView_company_name);
         }
     }
 

@@ -144,7 +144,7 @@ public class ContactsFragment extends Fragment {
                         AppUtils.showAlertDialog(context, "Error in Authentication", 2);
                         return;
                     }
-                    responseString = (String) response.get("response");
+                    responseString = response.get("response");
                     if (responseString != null) {
                         Log.e("RESPONSE STRING:>", responseString);
                         try {

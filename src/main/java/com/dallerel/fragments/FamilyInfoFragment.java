@@ -166,7 +166,7 @@ public class FamilyInfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_family_info, container, false);
-        gridViewFamily = (GridView) view.findViewById(R.id.grid_view_family_info);
+        gridViewFamily = view.findViewById(R.id.grid_view_family_info);
         context = getActivity();
         dialogHelper = new AppUtils(context);
         // Tells the host to show the family title.

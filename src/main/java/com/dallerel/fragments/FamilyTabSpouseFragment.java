@@ -38,7 +38,7 @@ public class FamilyTabSpouseFragment extends Fragment {
         FamilySpouseDetailPojo data = spouse != null ? spouse : new FamilySpouseDetailPojo();
         ((TextView) view.findViewById(R.id.textView_spouse_name))
                 .setText(AppUtils.joinWords(data.getSpouseFirstName(), data.getSpouseLastName()));
-        ImageView photo = (ImageView) view.findViewById(R.id.imageView_spouse);
+        ImageView photo = view.findViewById(R.id.imageView_spouse);
         String thumbnail = data.getSpousePhoto() != null ? AppUtils.emptyIfBlank(data.getSpousePhoto().getThumbnail()).trim() : "";
         if (!thumbnail.isEmpty()) {
             Picasso.with(getActivity()).load(thumbnail).placeholder(R.drawable.default_image)
