@@ -151,8 +151,7 @@ public class DashboardActivity extends AppCompatActivity implements StringCallba
                     // onPostExecute show the generic connection alert.
                     if (response != null) {
                         map.put("code", response.code() + "");
-                        String resStr = response.body().string();
-                        map.put("response", resStr);
+                        map.put("response", response.body().string());
                         return map;
                     } else return null;
                 } catch (IOException e) {
@@ -199,8 +198,7 @@ public class DashboardActivity extends AppCompatActivity implements StringCallba
                                         // stored user data and id come from this reply, so a later
                                         // openProfile reads this id.
                                         if (status_str.equals("true")) {
-                                            String enocDe = new Gson().toJson(userData.getData());
-                                            SessionManager.saveUserData(DashboardActivity.this, enocDe);
+                                            SessionManager.saveUserData(DashboardActivity.this, new Gson().toJson(userData.getData()));
                                             SessionManager.saveUserId(context, userData.getData().getUserId() + "");
 
                                         } else {

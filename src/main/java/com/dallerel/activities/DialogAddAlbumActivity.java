@@ -69,8 +69,7 @@ public class DialogAddAlbumActivity extends AppCompatActivity {
                     HashMap<String, String> map = new HashMap<>();
                     if (response != null) {
                         map.put("code", response.code() + "");
-                        String resStr = response.body().string();
-                        map.put("response", resStr);
+                        map.put("response", response.body().string());
                         return map;
                     } else return null;
                 } catch (IOException e) {

@@ -189,10 +189,8 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
             // Null or blank picture URLs go straight to the default image, with no load request.
             if (contact.getProfilePicture() != null && !contact.getProfilePicture().trim().isEmpty())
             {
-                int wi = 5;
-                int rad = 5;
                 // Corner radius 5 and border width 5.
-                RoundedCornersTransform transformation = new RoundedCornersTransform(rad, wi);
+                RoundedCornersTransform transformation = new RoundedCornersTransform(5, 5);
                 Picasso.with(context)
                         .load(contact.getProfilePicture().trim())
                         .transform(transformation).fit().centerCrop()

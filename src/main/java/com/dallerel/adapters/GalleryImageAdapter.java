@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.dallerel.R;
 import com.dallerel.activities.GalleryImageViewerActivity;
@@ -100,11 +101,9 @@ public class GalleryImageAdapter extends BaseAdapter
                 if(info!=null)
                 {
                     Intent imageViewer = new Intent(context, GalleryImageViewerActivity.class);
-                    com.google.gson.Gson gson2 = new com.google.gson.Gson();
                     // The whole image list is serialized to JSON so the viewer can page through
                     // every image, not just the tapped one.
-                    String img_array2 = gson2.toJson(images);
-                    imageViewer.putExtra("FILES_TO_SEND", img_array2);
+                    imageViewer.putExtra("FILES_TO_SEND", new Gson().toJson(images));
                     imageViewer.putExtra("position", position);
                     // Sent as a string built from the id, e.g. 42 becomes "42".
                     imageViewer.putExtra("image_id", "" + info.getID());

@@ -151,14 +151,11 @@ public class EventsFragment extends Fragment {
                                                 events.add(eventObj);
                                                 Date date = AppUtils.parseCompactDate(eventObj.getDate());
                                                 Calendar calendar = Calendar.getInstance(Locale.getDefault());
-                                                Calendar calendar2 = Calendar.getInstance(Locale.getDefault());
+                                                Calendar markedDay = Calendar.getInstance(Locale.getDefault());
                                                 calendar.setTime(date);
                                                 // Move the event's day and month into the year asked for
-                                                calendar2.set(queryYear, calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
-
-
-                                                Date date2 = calendar2.getTime();
-                                                eventDates.add(date2);
+                                                markedDay.set(queryYear, calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
+                                                eventDates.add(markedDay.getTime());
                                             }
                                             for (Date eventDate : eventDates) {
                                                 calendarView.b(eventDate);

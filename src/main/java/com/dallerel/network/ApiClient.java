@@ -38,8 +38,6 @@ public class ApiClient {
                                       String galleryTitle) throws IOException, CertificateException, NoSuchAlgorithmException, KeyStoreException, KeyManagementException {
 
         try {
-            MediaType MEDIA_TYPE_TEXT = MediaType.parse("text/plain");
-
             MultipartBody.Builder requestBodyBuilder = new MultipartBody.Builder();
             requestBodyBuilder.setType(MultipartBody.FORM);
             requestBodyBuilder.addFormDataPart("cover_image", strGroupImage);
