@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity implements Animation.AnimationLi
     Animation logoAnimation;
     String result = "";
     Data loginData;
-    com.dallerel.utilities.AppUtils dialogHelper;
+    AppUtils dialogHelper;
     private static String loginUrl = "";
     CommonUserPojo currentUser = null;
     private static String fcmToken = "";

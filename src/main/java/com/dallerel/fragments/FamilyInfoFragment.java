@@ -143,7 +143,7 @@ public class FamilyInfoFragment extends Fragment {
         super.onAttach(activity);
         context = activity;
         // Below API 23 the platform calls only this overload, so the host check happens here too.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (context instanceof StringCallback) {
                 utilityListener = (StringCallback) context;
             } else {

@@ -19,9 +19,11 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dallerel.R;
 import com.dallerel.activities.FamilyDetailActivity;
+import com.dallerel.adapters.FamilyMemberAdapter;
 import com.dallerel.pojos.FamilyCommonDataModal;
 import com.dallerel.pojos.FamilySonandDaughterPojo;
 import com.dallerel.pojos.SonDaughterProfilePojo;
+import com.dallerel.utilities.AppUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -37,10 +39,10 @@ public class FamilyTabTreeFragment extends Fragment {
     GridView gridViewFamily;
     Unbinder unbinder;
     String pendingText = "";
-    com.dallerel.utilities.AppUtils dialogHelper;
+    AppUtils dialogHelper;
     ArrayList<FamilySonandDaughterPojo> sonsAndDaughters = new ArrayList<FamilySonandDaughterPojo>();
     ArrayList<SonDaughterProfilePojo> profiles = new ArrayList<>();
-    com.dallerel.adapters.FamilyMemberAdapter adapter;
+    FamilyMemberAdapter adapter;
     String parentName = "";
     FamilyCommonDataModal familyData;
     Gson gson = new Gson();
@@ -70,7 +72,7 @@ public class FamilyTabTreeFragment extends Fragment {
      */
     public void showProfiles(ArrayList<SonDaughterProfilePojo> profiles) {
         if (profiles != null && profiles.size() > 0) {
-            adapter = new com.dallerel.adapters.FamilyMemberAdapter(context, profiles, 1);
+            adapter = new FamilyMemberAdapter(context, profiles, 1);
             gridViewFamily.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
@@ -97,7 +99,7 @@ public class FamilyTabTreeFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         // The context is taken here, so showProfiles must not run before onCreateView.
         context = getActivity();
-        dialogHelper = new com.dallerel.utilities.AppUtils(context);
+        dialogHelper = new AppUtils(context);
         return view;
     }
 

@@ -54,7 +54,7 @@ public class GalleryFragment extends Fragment {
     @BindView(R.id.recyclerview_album)
     GridView recyclerviewAlbum;
     Unbinder unbinder;
-    com.dallerel.adapters.GalleryAlbumAdapter galleryAdapter = null;
+    GalleryAlbumAdapter galleryAdapter = null;
     AppUtils dialogHelper;
     ArrayList<ImageInfoPojo> images = new ArrayList<>();
     private String url = "";
@@ -209,7 +209,7 @@ public class GalleryFragment extends Fragment {
         context = activity;
         // Before API 23 only this Activity overload is called by the platform, so the check is
         // made here; later versions use the Context overload.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (context instanceof StringCallback) {
                 utilityListener = (StringCallback) context;
             } else {
