@@ -195,7 +195,7 @@ public class GalleryFragment extends Fragment {
     public void showGalleries(ArrayList<GalleryPojo> galleries) {
         if (galleries != null) {
             galleryAdapter = new GalleryAlbumAdapter(context, galleries);
-            if (recyclerviewAlbum != null && recyclerviewAlbum != null) {
+            if (recyclerviewAlbum != null) {
                 recyclerviewAlbum.setAdapter(galleryAdapter);
                 galleryAdapter.notifyDataSetChanged();
             }
