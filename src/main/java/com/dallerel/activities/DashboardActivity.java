@@ -143,7 +143,7 @@ public class DashboardActivity extends AppCompatActivity implements StringCallba
         // "result" as it stands when execute() returns, not the server reply.
         new AsyncTask<String, String, HashMap<String, String>>() {
             @Override
-            protected HashMap<String, String> doInBackground(String... bean) {
+            protected HashMap<String, String> doInBackground(String... params) {
                 try {
                     Response response = ApiClient.postJson(loginUrl, data);
                     HashMap<String, String> map = new HashMap<>();
@@ -269,8 +269,8 @@ public class DashboardActivity extends AppCompatActivity implements StringCallba
 
     BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
-        public boolean onNavigationItemSelected(MenuItem mItem) {
-            switch (mItem.getItemId()) {
+        public boolean onNavigationItemSelected(MenuItem item) {
+            switch (item.getItemId()) {
                 case R.id.navigation_home: {
                     textViewToolbarTitle.setText(getResources().getString(R.string.home));
                     showFragment(homeFragment);

@@ -58,14 +58,14 @@ public class DialogAddAlbumActivity extends AppCompatActivity {
     Calendar calendar = Calendar.getInstance();
 
     @SuppressLint("StaticFieldLeak")
-    public String createAlbum(String filterUrl, Context context, String userId, String albumName, String date) {
+    public String createAlbum(String url, Context context, String userId, String albumName, String date) {
         new AsyncTask<String, String, HashMap<String, String>>(){
             @Override
-            protected HashMap<String, String> doInBackground(String... bean) {
+            protected HashMap<String, String> doInBackground(String... params) {
                 try {
                     // Only the date and album name are sent besides the user id; the other
                     // arguments are passed as empty strings.
-                    Response response = ApiClient.postGalleryCover(filterUrl, "", userId, "", "", date, albumName);
+                    Response response = ApiClient.postGalleryCover(url, "", userId, "", "", date, albumName);
                     HashMap<String, String> map = new HashMap<>();
                     if (response != null) {
                         map.put("code", response.code() + "");
@@ -158,9 +158,9 @@ public class DialogAddAlbumActivity extends AppCompatActivity {
             case R.id.et_date:
                 AppUtils.hideKeyboard(context,etDate);
                 // The picker opens at the last chosen date, or today before any choice.
-                final DatePickerDialog facePrefDialog = new DatePickerDialog(DialogAddAlbumActivity.this, dateSetListener, calendar.get(Calendar.YEAR),
+                final DatePickerDialog datePickerDialog = new DatePickerDialog(DialogAddAlbumActivity.this, dateSetListener, calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-                facePrefDialog.show();
+                datePickerDialog.show();
                 break;
             case R.id.btn_cancel:
                 finish();

@@ -195,15 +195,15 @@ public class FamilyDetailActivity extends AppCompatActivity {
 
     /**
      * Builds all three tabs, then swaps the Spouse tab (index 1) for an empty one when there is no
-     * spouse, and the Family tab (index 2) when there are no children. Does nothing when hobby is
-     * null.
+     * spouse, and the Family tab (index 2) when there are no children. Does nothing when
+     * familyData is null.
      */
-    private void setupTabs(ViewPager viewPager, FamilyCommonDataModal hobby, boolean isSpouse, boolean isSon) {
-        if (hobby != null) {
+    private void setupTabs(ViewPager viewPager, FamilyCommonDataModal familyData, boolean isSpouse, boolean isSon) {
+        if (familyData != null) {
             pagerAdapter = new FamilyTabsAdapter(getFragmentManager());
-            pagerAdapter.addFragment(new FamilyTabDetailFragment(hobby), "Detail", 0);
-            pagerAdapter.addFragment(new FamilyTabSpouseFragment(hobby.getSpouseDetails()), "Spouse", 1);
-            pagerAdapter.addFragment(new FamilyTabTreeFragment(hobby), "Family", 2);
+            pagerAdapter.addFragment(new FamilyTabDetailFragment(familyData), "Detail", 0);
+            pagerAdapter.addFragment(new FamilyTabSpouseFragment(familyData.getSpouseDetails()), "Spouse", 1);
+            pagerAdapter.addFragment(new FamilyTabTreeFragment(familyData), "Family", 2);
             if (!isSpouse) {
                 FamilyTabSpouseFragment spouseFragment = new FamilyTabSpouseFragment();
                 // This removal must run before the Family one. The Family removal checks the
@@ -331,14 +331,14 @@ public class FamilyDetailActivity extends AppCompatActivity {
                                     if (status.equals("true")) {
                                         if (dataObject != null) {
                                             emptyGroupView.setVisibility(View.GONE);
-                                            Gson gJson = new Gson();
+                                            Gson gson = new Gson();
                                             // Maps the "data" object to FamilyCommonDataModal with
                                             // Gson.
-                                            FamilyCommonDataModal hobby = gJson.fromJson(dataObject.toString(), FamilyCommonDataModal.class);
-                                            if (hobby != null) {
+                                            FamilyCommonDataModal familyData = gson.fromJson(dataObject.toString(), FamilyCommonDataModal.class);
+                                            if (familyData != null) {
                                                 /* Initialise views [UI]*/
-                                                textViewFamilyMale.setText(AppUtils.joinWords(hobby.getFirstName(), hobby.getLastName()));
-                                                ImageCommonPojo profile = hobby.getProfilePicture();
+                                                textViewFamilyMale.setText(AppUtils.joinWords(familyData.getFirstName(), familyData.getLastName()));
+                                                ImageCommonPojo profile = familyData.getProfilePicture();
                                                 // A missing picture or a null or blank thumbnail
                                                 // shows the default logo.
                                                 // Otherwise the trimmed URL is loaded with the
@@ -357,7 +357,7 @@ public class FamilyDetailActivity extends AppCompatActivity {
                                                     imageViewMale.setImageDrawable(context.getResources().getDrawable(R.drawable.default_image_logo));
                                                 }
                                                 boolean isSpouse = false, isSon = false;
-                                                FamilySpouseDetailPojo spouse = hobby.getSpouseDetails();
+                                                FamilySpouseDetailPojo spouse = familyData.getSpouseDetails();
                                                 if (spouse != null) {
                                                     // The spouse counts as present only when the first
                                                     // name is non-null. Without it, the spouse image and
@@ -395,7 +395,7 @@ public class FamilyDetailActivity extends AppCompatActivity {
                                                     imageViewHeart.setVisibility(View.GONE);
                                                 }
                                                 /* Initialise son/daughter Details*/
-                                                ArrayList<FamilySonandDaughterPojo> sonsList = hobby.getSonsAndDaughters();
+                                                ArrayList<FamilySonandDaughterPojo> sonsList = familyData.getSonsAndDaughters();
                                                 if (sonsList != null) {
                                                     // isSon is set only for a non-empty list, so null
                                                     // and empty both remove the Family tab.
@@ -403,7 +403,7 @@ public class FamilyDetailActivity extends AppCompatActivity {
                                                         isSon = true;
                                                     }
                                                 }
-                                                setupTabs(pager, hobby, isSpouse, isSon);
+                                                setupTabs(pager, familyData, isSpouse, isSon);
                                             }
                                         } else {
                                             AppUtils.showAlertDialog(context, msg != null ? msg : "Something went wrong.Please check your connection once and try again", 2);
@@ -435,16 +435,16 @@ public class FamilyDetailActivity extends AppCompatActivity {
      * @param familySonandDaugters sons and daughters of the family
      * @return their profiles, or null when the list is null
      */
-    public static ArrayList<SonDaughterProfilePojo> toSonDaughterProfiles(ArrayList<FamilySonandDaughterPojo> familySonandDaugters) {
+    public static ArrayList<SonDaughterProfilePojo> toSonDaughterProfiles(ArrayList<FamilySonandDaughterPojo> sonsAndDaughters) {
 
         // A null list returns null rather than an empty list. Otherwise the result has one entry
         // per child, in the same order.
-        if (familySonandDaugters != null) {
-            ArrayList<SonDaughterProfilePojo> familySonandDaughterPojos = new ArrayList<>();
-            for (FamilySonandDaughterPojo sondb : familySonandDaugters) {
-                familySonandDaughterPojos.add(sondb.getProfileId());
+        if (sonsAndDaughters != null) {
+            ArrayList<SonDaughterProfilePojo> profiles = new ArrayList<>();
+            for (FamilySonandDaughterPojo child : sonsAndDaughters) {
+                profiles.add(child.getProfileId());
             }
-            return familySonandDaughterPojos;
+            return profiles;
         }
 
         return null;

@@ -109,7 +109,7 @@ public class GalleryActivity extends AppCompatActivity {
      */
     @SuppressLint("StaticFieldLeak")
     public String uploadImages(final String url,final String user_id,final String album_id,
-                               final ArrayList<b_2>mi, final Context context)
+                               final ArrayList<b_2>images, final Context context)
     {
         new AsyncTask(){
 
@@ -124,7 +124,7 @@ public class GalleryActivity extends AppCompatActivity {
             @Override
             protected HashMap<String, String> doInBackground(Object[] params) {
                 try {
-                    Response response = ApiClient.uploadGalleryImages(url,user_id,album_id,mi);
+                    Response response = ApiClient.uploadGalleryImages(url,user_id,album_id,images);
                     HashMap<String,String> hashMap = new HashMap<>();
                     if (response != null) {
                         hashMap.put("code",response.code()+"");
@@ -161,10 +161,10 @@ public class GalleryActivity extends AppCompatActivity {
                                     "Error in Authentication",2);
                             return;
                         }
-                        String rowData = responseMap.get("response");
-                        if (rowData != null) {
-                            Log.e("RESPONSE STRING:>",rowData);
-                            JSONObject jsonObjectMain = new JSONObject(rowData);
+                        String responseText = responseMap.get("response");
+                        if (responseText != null) {
+                            Log.e("RESPONSE STRING:>",responseText);
+                            JSONObject jsonObjectMain = new JSONObject(responseText);
                             String status = jsonObjectMain.getString("status");
                             String message = jsonObjectMain.getString("msg");
                             // "data" is not needed here, and a refusal may come without it
@@ -253,10 +253,10 @@ public class GalleryActivity extends AppCompatActivity {
                                     "Error in Authentication",2);
                             return;
                         }
-                        String rowData = responseMap.get("response");
-                        if (rowData != null) {
-                            Log.e("RESPONSE STRING:>",rowData);
-                            JSONObject jsonObjectMain = new JSONObject(rowData);
+                        String responseText = responseMap.get("response");
+                        if (responseText != null) {
+                            Log.e("RESPONSE STRING:>",responseText);
+                            JSONObject jsonObjectMain = new JSONObject(responseText);
                             String status = jsonObjectMain.getString("status");
                             String message = jsonObjectMain.getString("msg");
                             JSONObject data = jsonObjectMain.optJSONObject("data");
@@ -268,18 +268,18 @@ public class GalleryActivity extends AppCompatActivity {
                                     if(data!=null){
                                         JSONObject galleryObject = data.getJSONObject("gallery_photos");
                                         if(galleryObject!=null){
-                                            JSONArray plotsArray = galleryObject.getJSONArray("photos");
+                                            JSONArray photosArray = galleryObject.getJSONArray("photos");
                                             // The list is replaced on every fetch, and an empty
                                             // "photos" clears the images shown before.
                                             galleryImages = new ArrayList<>();
-                                            if(plotsArray!=null){
-                                                for (int i = 0; i < plotsArray.length(); i++) {
+                                            if(photosArray!=null){
+                                                for (int i = 0; i < photosArray.length(); i++) {
                                                     GalleryImageInfoPojo singleObj;
                                                     // Each array element is serialised back to text and
                                                     // mapped by Gson onto GalleryImageInfoPojo field
                                                     // names.
                                                     Gson gson = new Gson();
-                                                    singleObj = gson.fromJson(plotsArray.get(i).toString(),
+                                                    singleObj = gson.fromJson(photosArray.get(i).toString(),
                                                             GalleryImageInfoPojo.class);
                                                     galleryImages.add(singleObj);
                                                 }

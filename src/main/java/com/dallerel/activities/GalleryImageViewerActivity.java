@@ -329,10 +329,10 @@ public class GalleryImageViewerActivity extends AppCompatActivity {
     }
 
     // tag: 0 = post a comment, 1 = hit like, 2 = fetch comments and likes (customTag 0 shows comments, 1 shows likes)
-    public void performAction(String gzID, int tag, int customTag) {
-        // gzID must not be null, because its length is read before anything else. An empty ID
+    public void performAction(String imageId, int tag, int customTag) {
+        // imageId must not be null, because its length is read before anything else. An empty ID
         // sends no request and shows the error dialog.
-        if (gzID.length() > 0) {
+        if (imageId.length() > 0) {
             commentAndLikeUrl = getResources().getString(R.string.base_link) + getResources().getString(R.string.get_comment_and_like_api);
             String hitLikeAPI = getResources().getString(R.string.base_link) + getResources().getString(R.string.hit_like_api);
             String hitCommentAPI = getResources().getString(R.string.base_link) + getResources().getString(R.string.hit_comment_api);
@@ -345,7 +345,7 @@ public class GalleryImageViewerActivity extends AppCompatActivity {
                     case 1: {
                         try {
                             params.put("user_self_id", SessionManager.getUserId(context));
-                            params.put("image_id", gzID);
+                            params.put("image_id", imageId);
                             params.put("like_photo", likePhoto);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -358,7 +358,7 @@ public class GalleryImageViewerActivity extends AppCompatActivity {
                     case 2: {
                         try {
                             params.put("user_self_id", SessionManager.getUserId(context));
-                            params.put("image_id", gzID);
+                            params.put("image_id", imageId);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -378,10 +378,10 @@ public class GalleryImageViewerActivity extends AppCompatActivity {
                                 AppUtils.showToast(context, "Sorry! For better performance we decide limit of 250 characters");
                                 return;
                             } else {
-                                String commnet = etCommentText.getText().toString().trim();
+                                String comment = etCommentText.getText().toString().trim();
                                 params.put("user_self_id", SessionManager.getUserId(context));
-                                params.put("image_id", gzID);
-                                params.put("comment_content", commnet);
+                                params.put("image_id", imageId);
+                                params.put("comment_content", comment);
                                 Log.e("PARAM", params.toString());
                                 Log.e("URL", hitCommentAPI);
                                 submitAndUpdate(hitCommentAPI, params, context, 0);
@@ -418,15 +418,15 @@ public class GalleryImageViewerActivity extends AppCompatActivity {
             }
 
             @Override
-            protected HashMap<String, String> doInBackground(String... files) {
+            protected HashMap<String, String> doInBackground(String... args) {
                 try {
-                    Response request = ApiClient.postJson(url, params);
+                    Response httpResponse = ApiClient.postJson(url, params);
                     HashMap<String, String> data = new HashMap<String, String>();
-                    if (request != null) {
-                        data.put("code", request.code() + "");
+                    if (httpResponse != null) {
+                        data.put("code", httpResponse.code() + "");
                         // The status code and body are copied into strings on the worker thread,
                         // so onPostExecute only reads this map.
-                        data.put("response", request.body().string());
+                        data.put("response", httpResponse.body().string());
                         return data;
                     } else
                         return null;
@@ -573,13 +573,13 @@ public class GalleryImageViewerActivity extends AppCompatActivity {
             }
 
             @Override
-            protected HashMap<String, String> doInBackground(String... files) {
+            protected HashMap<String, String> doInBackground(String... args) {
                 try {
-                    Response request = ApiClient.postJson(url, params);
+                    Response httpResponse = ApiClient.postJson(url, params);
                     HashMap<String, String> data = new HashMap<String, String>();
-                    if (request != null) {
-                        data.put("code", request.code() + "");
-                        data.put("response", request.body().string());
+                    if (httpResponse != null) {
+                        data.put("code", httpResponse.code() + "");
+                        data.put("response", httpResponse.body().string());
                         return data;
                     } else
                         return null;

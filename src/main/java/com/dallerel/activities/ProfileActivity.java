@@ -365,8 +365,8 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
         pickedFileName = imageFile;
         imageView.setImageBitmap(bitmap);
 
-        final Bitmap newBmp = BlurUtils.blurBitmap(context, bitmap);
-        imageViewBlur.setImageBitmap(newBmp);
+        final Bitmap blurred = BlurUtils.blurBitmap(context, bitmap);
+        imageViewBlur.setImageBitmap(blurred);
 
         // Files are written to an "ImageAttach" folder in external storage, which is why
         // WRITE_EXTERNAL_STORAGE is requested.
@@ -574,8 +574,8 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
      * "20200305" and then "05 Mar 2020".
      */
     public void setDateText(EditText editText, Calendar calendar) {
-        String regDate = AppUtils.formatDate(calendar.getTime(), "yyyyMMdd");
-        editText.setText(reformatDate(regDate,"yyyyMMdd","dd MMM yyyy"));
+        String compactDate = AppUtils.formatDate(calendar.getTime(), "yyyyMMdd");
+        editText.setText(reformatDate(compactDate,"yyyyMMdd","dd MMM yyyy"));
     }
 
     /**
@@ -696,73 +696,73 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                                     Gson gson=new Gson();
                                     // Maps data onto FamilyCommonDataModal through the library's
                                     // JSON-to-object call.
-                                    FamilyCommonDataModal obj= gson.fromJson(data.toString(), FamilyCommonDataModal.class);
-                                    if (obj!=null){
+                                    FamilyCommonDataModal profile= gson.fromJson(data.toString(), FamilyCommonDataModal.class);
+                                    if (profile!=null){
                                         // Joined before emptyIfBlank, so missing names can give
                                         // text such as "null null" or a single space.
-                                        textViewName.setText(emptyIfBlank(obj.getFirstName()+" "+obj.getLastName()));
+                                        textViewName.setText(emptyIfBlank(profile.getFirstName()+" "+profile.getLastName()));
                                         // Each blank field hides its row. Rows are never made
                                         // visible again, so a reload that fills a field keeps it
                                         // hidden.
-                                        if (emptyIfBlank(obj.getUserEmail()).length()>0){
-                                            tvProfileEmail.setText(emptyIfBlank(obj.getUserEmail()));
+                                        if (emptyIfBlank(profile.getUserEmail()).length()>0){
+                                            tvProfileEmail.setText(emptyIfBlank(profile.getUserEmail()));
                                         }else {
                                             llEmail.setVisibility(View.GONE);
                                         }
-                                        if (emptyIfBlank(obj.getResidentialAddress()).length()>0){
-                                            tvProfileAddHome.setText(emptyIfBlank(obj.getResidentialAddress()));
+                                        if (emptyIfBlank(profile.getResidentialAddress()).length()>0){
+                                            tvProfileAddHome.setText(emptyIfBlank(profile.getResidentialAddress()));
                                         }else {
                                             llAddHome.setVisibility(View.GONE);
                                         }
-                                        if (emptyIfBlank(obj.getOfficeAddress()).length()>0){
-                                            tvProfileAddOffice.setText(emptyIfBlank(obj.getOfficeAddress()));
+                                        if (emptyIfBlank(profile.getOfficeAddress()).length()>0){
+                                            tvProfileAddOffice.setText(emptyIfBlank(profile.getOfficeAddress()));
                                         }else {
                                             llAddOffice.setVisibility(View.GONE);
                                         }
-                                        if (emptyIfBlank(obj.getLandlineNumber()).length()>0){
-                                            tvProfileLandlineNumber.setText(emptyIfBlank(obj.getLandlineNumber()));
+                                        if (emptyIfBlank(profile.getLandlineNumber()).length()>0){
+                                            tvProfileLandlineNumber.setText(emptyIfBlank(profile.getLandlineNumber()));
                                         }else {
                                             llLandline.setVisibility(View.GONE);
                                         }
-                                        if (emptyIfBlank(obj.getMobileNumber()).length()>0){
-                                            tvProfileMobileNumber.setText(emptyIfBlank(obj.getMobileNumber()));
+                                        if (emptyIfBlank(profile.getMobileNumber()).length()>0){
+                                            tvProfileMobileNumber.setText(emptyIfBlank(profile.getMobileNumber()));
                                         }else {
                                             llMobNumber.setVisibility(View.GONE);
                                         }
-                                        if (emptyIfBlank(obj.getOfficeNumber()).length()>0){
-                                            tvProfileOfficeNumber.setText(emptyIfBlank(obj.getOfficeNumber()));
+                                        if (emptyIfBlank(profile.getOfficeNumber()).length()>0){
+                                            tvProfileOfficeNumber.setText(emptyIfBlank(profile.getOfficeNumber()));
                                         }else {
                                             llOfficeNumber.setVisibility(View.GONE);
                                         }
-                                        if (emptyIfBlank(obj.getQualification()).length()>0){
-                                            tvProfileQualification.setText(emptyIfBlank(obj.getQualification()));
+                                        if (emptyIfBlank(profile.getQualification()).length()>0){
+                                            tvProfileQualification.setText(emptyIfBlank(profile.getQualification()));
                                         }else {
                                             llQualification.setVisibility(View.GONE);
                                         }
-                                        if (emptyIfBlank(obj.getOccupationbusinessDetails()).length()>0){
-                                            tvProfileProfession.setText(emptyIfBlank(obj.getOccupationbusinessDetails()));
+                                        if (emptyIfBlank(profile.getOccupationbusinessDetails()).length()>0){
+                                            tvProfileProfession.setText(emptyIfBlank(profile.getOccupationbusinessDetails()));
                                         }else {
                                             llProfession.setVisibility(View.GONE);
                                         }
                                         // A missing date hides its row. Any non-empty value is
                                         // parsed as yyyyMMdd, so the middle branch cannot be
                                         // reached.
-                                        if (emptyIfBlank(obj.getDob()).length()>0){
-                                            tvProfileDOB.setText(reformatDate(obj.getDob(),"yyyyMMdd","dd MMM yyyy"));
-                                        }else if (emptyIfBlank(obj.getDob()).length()>0){
-                                            tvProfileDOB.setText(emptyIfBlank(obj.getDob()));
+                                        if (emptyIfBlank(profile.getDob()).length()>0){
+                                            tvProfileDOB.setText(reformatDate(profile.getDob(),"yyyyMMdd","dd MMM yyyy"));
+                                        }else if (emptyIfBlank(profile.getDob()).length()>0){
+                                            tvProfileDOB.setText(emptyIfBlank(profile.getDob()));
                                         }else {
                                             llDob.setVisibility(View.GONE);
                                         }
-                                        if (emptyIfBlank(obj.getDom()).length()>0){
-                                            tvProfileAnniversary.setText(reformatDate(obj.getDom(),"yyyyMMdd","dd MMM yyyy"));
-                                        }else if (emptyIfBlank(obj.getDom()).length()>0){
-                                            tvProfileAnniversary.setText(emptyIfBlank(obj.getDom()));
+                                        if (emptyIfBlank(profile.getDom()).length()>0){
+                                            tvProfileAnniversary.setText(reformatDate(profile.getDom(),"yyyyMMdd","dd MMM yyyy"));
+                                        }else if (emptyIfBlank(profile.getDom()).length()>0){
+                                            tvProfileAnniversary.setText(emptyIfBlank(profile.getDom()));
                                         }else {
                                             llAnniversary.setVisibility(View.GONE);
                                         }
 
-                                        ImageCommonPojo imageCommonPojo =obj.getProfilePicture();
+                                        ImageCommonPojo imageCommonPojo =profile.getProfilePicture();
                                         // A missing picture or blank thumbnail shows the default
                                         // logo but leaves the blur view unchanged.
                                         if (imageCommonPojo!=null && imageCommonPojo.getThumbnail()!=null){
@@ -813,7 +813,7 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                                             imageView.setImageDrawable(ctx.getResources().getDrawable(R.drawable.default_image_logo));
                                         }
                                         //Fill Groups Here
-                                        FamilySpouseDetailPojo spouseDetailPojo = obj.getSpouseDetails();
+                                        FamilySpouseDetailPojo spouseDetailPojo = profile.getSpouseDetails();
                                         // Rebuilt from scratch on each load so repeated loads do
                                         // not duplicate members.
                                         familyMembers.clear();
@@ -836,7 +836,7 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                                             }
                                         }
 
-                                        ArrayList<FamilySonandDaughterPojo> sonsAndDaughter = obj.getSonsAndDaughters();
+                                        ArrayList<FamilySonandDaughterPojo> sonsAndDaughter = profile.getSonsAndDaughters();
                                         if (sonsAndDaughter != null && sonsAndDaughter.size() > 0) {
                                             for (FamilySonandDaughterPojo sonandDaughter : sonsAndDaughter) {
                                                 // An entry without a profile has nothing to show,
