@@ -71,13 +71,13 @@ public class CompanySliderAdapter extends PagerAdapter
     }
     public void bindCompanyView(View root,final CompanyPojo company)
     {
-        ImageView image_slideIcon = root.findViewById(R.id.imageView_gallery_item);
-        TextView textView_company_name = root.findViewById(R.id.textView_company_name);
+        ImageView logoView = root.findViewById(R.id.imageView_gallery_item);
+        TextView nameView = root.findViewById(R.id.textView_company_name);
 
         // Without a logo the company name is not set and no tap handler is attached.
         if(company.getCompanyLogo()!=null&& !company.getCompanyLogo().trim().isEmpty())
         {
-            textView_company_name.setText(company.getCompanyName());
+            nameView.setText(company.getCompanyName());
 
             // Requires the context to be a DashboardActivity.
             DashboardActivity activity = (DashboardActivity) context;
@@ -92,10 +92,10 @@ public class CompanySliderAdapter extends PagerAdapter
                             .getDrawable(R.drawable.default_image_logo))
                     .error(context.getResources()
                             .getDrawable(R.drawable.default_image_logo))
-                    .into(image_slideIcon);
+                    .into(logoView);
 
             // open the company website when the logo is tapped
-            image_slideIcon.setOnClickListener(new View.OnClickListener() {
+            logoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
@@ -117,6 +117,6 @@ public class CompanySliderAdapter extends PagerAdapter
             });
         }
         else
-            image_slideIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.default_image));
+            logoView.setImageDrawable(context.getResources().getDrawable(R.drawable.default_image));
     }
 }

@@ -42,7 +42,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
      * Base list that filtering searches; it is the same list object the caller passed in, not a
      * copy.
      */
-    private ArrayList<ContactCommonListPojo> filteredContacts;
+    private ArrayList<ContactCommonListPojo> baseContacts;
     ContactFilter filter;
     private ArrayList<Integer> sectionPositions;
     public ArrayList<String> letterItems;
@@ -55,7 +55,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
     {
         this.contacts = contacts;
         this.context = context;
-        filteredContacts=contacts;
+        baseContacts=contacts;
         letterItems = new ArrayList<String>();
         allContacts = new ArrayList<>();
         allContacts.addAll(contacts);
@@ -140,11 +140,11 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
                 @Override
                 public void onClick(View v)
                 {
-                    ContactDetailFragment fragmentEdit = new ContactDetailFragment();
+                    ContactDetailFragment detailFragment = new ContactDetailFragment();
                     Bundle args = new Bundle();
                     args.putString("Id",contact.getUserId());
                     args.putString("From","Contacts");
-                    fragmentEdit.setArguments(args);
+                    detailFragment.setArguments(args);
 
                     // Needs the context to be a DashboardActivity; any other context throws
                     // here and takes the recovery path below.
@@ -154,8 +154,8 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
                                 .beginTransaction()
                                 // Replace whatever is in the fragment_container view with this fragment,
                                 // and add the transaction to the backstack
-                                .replace(R.id.fragment_container, fragmentEdit, fragmentEdit.getClass().getName())
-                                .addToBackStack(fragmentEdit.getClass().getName()).commitAllowingStateLoss();
+                                .replace(R.id.fragment_container, detailFragment, detailFragment.getClass().getName())
+                                .addToBackStack(detailFragment.getClass().getName()).commitAllowingStateLoss();
                     }
                     catch(Exception ex)
                     {
@@ -271,40 +271,40 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
         protected FilterResults performFiltering(CharSequence charSequence)
         {
 
-            FilterResults fs = new FilterResults();
+            FilterResults results = new FilterResults();
 
             if (charSequence != null && charSequence.length() > 0)
             {
                 ArrayList<ContactCommonListPojo> filteredContacts = new ArrayList<>();
 
-                // Searches filteredContacts, the base list, so each new query starts from every
+                // Searches baseContacts, so each new query starts from every
                 // contact, not from the last result.
-                for (int i = 0; i < ContactListAdapter.this.filteredContacts.size(); i++)
+                for (int i = 0; i < baseContacts.size(); i++)
                 {
                     // Matches a case-insensitive substring of the first name or the trimmed
                     // residence city, when there is one.
-                    if (ContactListAdapter.this.filteredContacts.get(i).getFirstName().toUpperCase().contains(charSequence.toString().toUpperCase())
-                            || ContactListAdapter.this.filteredContacts.get(i).getResidenceCity() != null
-                            && ContactListAdapter.this.filteredContacts.get(i).getResidenceCity().trim().toLowerCase().contains(charSequence.toString().toLowerCase()))
+                    if (baseContacts.get(i).getFirstName().toUpperCase().contains(charSequence.toString().toUpperCase())
+                            || baseContacts.get(i).getResidenceCity() != null
+                            && baseContacts.get(i).getResidenceCity().trim().toLowerCase().contains(charSequence.toString().toLowerCase()))
                     {
-                        filteredContacts.add(ContactListAdapter.this.filteredContacts.get(i));
+                        filteredContacts.add(baseContacts.get(i));
                     }
                 }
 
-                fs.count = filteredContacts.size();
-                fs.values = filteredContacts;
+                results.count = filteredContacts.size();
+                results.values = filteredContacts;
             }
             else
             {
                 // An empty or null query restores the whole base list.
-                fs.count = ContactListAdapter.this.filteredContacts.size();
-                fs.values = ContactListAdapter.this.filteredContacts;
+                results.count = baseContacts.size();
+                results.values = baseContacts;
 
             }
 
 
 
-            return fs;
+            return results;
         }
 
         @Override

@@ -28,11 +28,11 @@ public class FamilyMemberAdapter extends BaseAdapter
      */
     private int layoutMode =0;
 
-    public FamilyMemberAdapter(Context context, ArrayList<SonDaughterProfilePojo> images,int type)
+    public FamilyMemberAdapter(Context context, ArrayList<SonDaughterProfilePojo> members,int layoutMode)
     {
         this.context = context;
-        this.members = images;
-        this.layoutMode = type;
+        this.members = members;
+        this.layoutMode = layoutMode;
     }
 
     public int getCount()

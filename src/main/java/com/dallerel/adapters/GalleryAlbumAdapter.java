@@ -61,18 +61,18 @@ public class GalleryAlbumAdapter extends BaseAdapter
         TextView textViewName = gridView.findViewById(R.id.textView_album_name);
         TextView textViewNumber = gridView.findViewById(R.id.textView_number_of_photos);
         ImageView iconView = gridView.findViewById(R.id.imageView_gallery_item);
-        GalleryPojo albImg = albums.get(position);
+        GalleryPojo album = albums.get(position);
 
-        if (albImg != null)
+        if (album != null)
         {
-            textViewName.setText(albImg.getEventTitle());
+            textViewName.setText(album.getEventTitle());
             // Shows the photo count with a suffix, e.g. 12 becomes "12 Photos".
-            textViewNumber.setText(albImg.getNoOfPhotos()+" Photos");
+            textViewNumber.setText(album.getNoOfPhotos()+" Photos");
 
             // Null or blank thumbnail URLs fall back to the logo without loading anything.
-            if (albImg.getFeaturedPhotoThumb() != null && !albImg.getFeaturedPhotoThumb().trim().isEmpty())
+            if (album.getFeaturedPhotoThumb() != null && !album.getFeaturedPhotoThumb().trim().isEmpty())
             {
-               Picasso.with(context).load(albImg.getFeaturedPhotoThumb().
+               Picasso.with(context).load(album.getFeaturedPhotoThumb().
                        trim()).fit().centerCrop().placeholder(R.drawable.logo).error(R.drawable.logo).into(iconView);
             }
             else

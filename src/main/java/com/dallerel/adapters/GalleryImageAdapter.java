@@ -59,13 +59,13 @@ public class GalleryImageAdapter extends BaseAdapter
         // A new row is inflated on every call, so the View created above is discarded.
         gridView = inflater.inflate(R.layout.listitem_gallery_image, null);
         ImageView iconView = gridView.findViewById(R.id.imageView_gallery_item);
-        GalleryImageInfoPojo albImg = images.get(position);
+        GalleryImageInfoPojo image = images.get(position);
 
-        if (albImg != null)
+        if (image != null)
         {
-            if (albImg.getMedium() != null && !albImg.getMedium().trim().isEmpty())
+            if (image.getMedium() != null && !image.getMedium().trim().isEmpty())
             {
-                Picasso.with(context).load(albImg.getMedium().
+                Picasso.with(context).load(image.getMedium().
                         trim()).fit().centerCrop().placeholder(R.drawable.logo).error(R.drawable.logo).into(iconView);
             }
             else

@@ -109,16 +109,15 @@ public class ProfileImageSliderAdapter extends RecyclerView.Adapter
 
             @Override
             public void onClick(View v) {
-                // Value is taken from getID, whatever its name suggests, and sent as a string
-                // extra.
-                int merchandise_id = profile
+                // The member's id, sent as a string extra.
+                int profileId = profile
                         .getID();
 
-                Intent in = new Intent(context, ProfileActivity.class);
-                in.putExtra("Id", "" + merchandise_id);
-                in.putExtra("From", "HomeImageAdapter");
+                Intent intent = new Intent(context, ProfileActivity.class);
+                intent.putExtra("Id", "" + profileId);
+                intent.putExtra("From", "HomeImageAdapter");
 
-                context.startActivity(in);
+                context.startActivity(intent);
 
             }
         });

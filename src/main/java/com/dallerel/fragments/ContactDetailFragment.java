@@ -184,13 +184,13 @@ public class ContactDetailFragment extends Fragment {
      * current value, not the server response; the response is only handled in onPostExecute.
      */
     @SuppressLint("StaticFieldLeak")
-    public String fetchContactDetails(final String url, final JSONObject verifyOTPJsonObject, final Context context) {
+    public String fetchContactDetails(final String url, final JSONObject requestJson, final Context context) {
         new AsyncTask<String, Void, HashMap<String, String>>() {
 
             @Override
             protected HashMap<String, String> doInBackground(String... arg) {
                 try {
-                    Response httpResponse = ApiClient.postJson(url, verifyOTPJsonObject);
+                    Response httpResponse = ApiClient.postJson(url, requestJson);
                     HashMap<String, String> resultMap = new HashMap<>();
                     if (httpResponse != null) {
                         // The status code is stored as text and parsed back to an int in

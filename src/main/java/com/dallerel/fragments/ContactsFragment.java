@@ -283,8 +283,8 @@ public class ContactsFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
-        final View v = inflator.inflate(R.layout.fragment_contacts, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View v = inflater.inflate(R.layout.fragment_contacts, container, false);
 
         unbinder = ButterKnife.bind(this, v);
 
@@ -352,8 +352,8 @@ public class ContactsFragment extends Fragment {
             }
 
             @Override
-            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
-                Log.e("tah", cs.toString());
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                Log.e("tah", s.toString());
             }
         });
 

@@ -229,13 +229,13 @@ public class EventsFragment extends Fragment {
         if (events != null) {
             Collections.sort(events, new Comparator() {
                 @Override
-                public int compare(Object obj, Object obj2) {
-                    EventPojo contactDetail = (EventPojo) obj;
-                    EventPojo contactDetail2 = (EventPojo) obj2;
-                    String prodId = contactDetail.getEventDate();
-                    String prodId2 = contactDetail2.getEventDate();
+                public int compare(Object first, Object second) {
+                    EventPojo firstEvent = (EventPojo) first;
+                    EventPojo secondEvent = (EventPojo) second;
+                    String firstDate = firstEvent.getEventDate();
+                    String secondDate = secondEvent.getEventDate();
                     //ascending order
-                    return prodId.compareTo(prodId2);
+                    return firstDate.compareTo(secondDate);
 
 
                 }
@@ -304,7 +304,7 @@ public class EventsFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reuse the view kept from an earlier creation
         if (cachedView != null) {
             listener.onResult(getResources().getString(R.string.calendar));
@@ -319,7 +319,7 @@ public class EventsFragment extends Fragment {
             return cachedView;
         }
 
-        final View v = inflator.inflate(R.layout.fragment_events, container, false);
+        final View v = inflater.inflate(R.layout.fragment_events, container, false);
         unbinder = ButterKnife.bind(this, v);
         context = getActivity();
         progressHelper = new AppUtils(context);

@@ -188,12 +188,12 @@ public class FamilyInfoFragment extends Fragment {
 
         gridViewFamily.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                Intent i = new Intent(getActivity(), FamilyDetailActivity.class);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(getActivity(), FamilyDetailActivity.class);
                 // The ID is passed as a string, as FamilyDetailActivity reads it.
-                i.putExtra("Id", "" + profiles.get(position).getID());
-                i.putExtra("parent_Name", parentName);
-                startActivity(i);
+                intent.putExtra("Id", "" + profiles.get(position).getID());
+                intent.putExtra("parent_Name", parentName);
+                startActivity(intent);
             }
         });
         return view;

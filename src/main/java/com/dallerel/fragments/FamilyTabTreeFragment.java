@@ -84,9 +84,9 @@ public class FamilyTabTreeFragment extends Fragment {
         // Restores the list saved under "someVarA"; an absent key keeps the empty list from the
         // field initializer.
         if (savedInstanceState != null) {
-            String someVarA = savedInstanceState.getString("someVarA");
-            if (someVarA != null) {
-                profiles = gson.fromJson(someVarA, listType);
+            String savedProfiles = savedInstanceState.getString("someVarA");
+            if (savedProfiles != null) {
+                profiles = gson.fromJson(savedProfiles, listType);
             }
 
         }
@@ -150,12 +150,12 @@ public class FamilyTabTreeFragment extends Fragment {
         // the same order.
         gridViewFamily.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                Intent i = new Intent(getActivity(), FamilyDetailActivity.class);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(getActivity(), FamilyDetailActivity.class);
                 // The ID is passed as a string; the empty-string prefix turns a number into text.
-                i.putExtra("Id", "" + profiles.get(position).getID());
-                i.putExtra("parent_Name", parentName);
-                startActivity(i);
+                intent.putExtra("Id", "" + profiles.get(position).getID());
+                intent.putExtra("parent_Name", parentName);
+                startActivity(intent);
             }
         });
     }

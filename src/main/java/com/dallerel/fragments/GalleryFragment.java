@@ -132,8 +132,8 @@ public class GalleryFragment extends Fragment {
                                             if (array != null && array.length() > 0) {
                                                 for (int i = 0; i < array.length(); i++) {
                                                     Gson gson = new Gson();
-                                                    GalleryPojo wishPojo = gson.fromJson(array.get(i).toString(), GalleryPojo.class);
-                                                    galleries.add(wishPojo);
+                                                    GalleryPojo gallery = gson.fromJson(array.get(i).toString(), GalleryPojo.class);
+                                                    galleries.add(gallery);
                                                 }
                                             }
                                             // An empty array shows an empty grid.
@@ -257,8 +257,8 @@ public class GalleryFragment extends Fragment {
                 if (array != null && array.length() > 0) {
                     for (int i = 0; i < array.length(); i++) {
                         Gson gson = new Gson();
-                        GalleryPojo wishPojo = gson.fromJson(array.get(i).toString(), GalleryPojo.class);
-                        galleries.add(wishPojo);
+                        GalleryPojo gallery = gson.fromJson(array.get(i).toString(), GalleryPojo.class);
+                        galleries.add(gallery);
                     }
                     showGalleries(galleries);
                 }
@@ -292,12 +292,12 @@ public class GalleryFragment extends Fragment {
         // Position indexes galleries, the list set just before showGalleries.
         recyclerviewAlbum.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                Intent i = new Intent(getActivity(), GalleryActivity.class);
-                i.putExtra("Id", "" + galleries.get(position).getEventId());
-                i.putExtra("AlbumName", galleries.get(position).getEventTitle());
-                i.putExtra("Date", galleries.get(position).getDate());
-                startActivity(i);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(getActivity(), GalleryActivity.class);
+                intent.putExtra("Id", "" + galleries.get(position).getEventId());
+                intent.putExtra("AlbumName", galleries.get(position).getEventTitle());
+                intent.putExtra("Date", galleries.get(position).getDate());
+                startActivity(intent);
             }
         });
         return view;
