@@ -167,8 +167,6 @@ public class GalleryActivity extends AppCompatActivity {
                             JSONObject jsonObjectMain = new JSONObject(responseText);
                             String status = jsonObjectMain.getString("status");
                             String message = jsonObjectMain.getString("msg");
-                            // "data" is not needed here, and a refusal may come without it
-                            jsonObjectMain.optJSONObject("data");
                             if(status!=null){
                                 if(status.equalsIgnoreCase("true")){
                                     //Images Uploaded successfully
