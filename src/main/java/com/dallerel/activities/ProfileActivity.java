@@ -744,20 +744,15 @@ public class ProfileActivity extends AppCompatActivity implements ImagePicker.Im
                                         }else {
                                             llProfession.setVisibility(View.GONE);
                                         }
-                                        // A missing date hides its row. Any non-empty value is
-                                        // parsed as yyyyMMdd, so the middle branch cannot be
-                                        // reached.
+                                        // A missing date hides its row; any other value is
+                                        // parsed as yyyyMMdd.
                                         if (emptyIfBlank(profile.getDob()).length()>0){
                                             tvProfileDOB.setText(reformatDate(profile.getDob(),"yyyyMMdd","dd MMM yyyy"));
-                                        }else if (emptyIfBlank(profile.getDob()).length()>0){
-                                            tvProfileDOB.setText(emptyIfBlank(profile.getDob()));
                                         }else {
                                             llDob.setVisibility(View.GONE);
                                         }
                                         if (emptyIfBlank(profile.getDom()).length()>0){
                                             tvProfileAnniversary.setText(reformatDate(profile.getDom(),"yyyyMMdd","dd MMM yyyy"));
-                                        }else if (emptyIfBlank(profile.getDom()).length()>0){
-                                            tvProfileAnniversary.setText(emptyIfBlank(profile.getDom()));
                                         }else {
                                             llAnniversary.setVisibility(View.GONE);
                                         }
