@@ -477,12 +477,8 @@ public class GalleryImageViewerActivity extends AppCompatActivity {
                                                 // list, so the fields are never null.
                                                 comments = dataModal.getComments() != null ? dataModal.getComments() : new ArrayList<GalleryImageCommentPojo>();
                                                 likes = dataModal.getLikes() != null ? dataModal.getLikes() : new ArrayList<GalleryImageLikePojo>();
-                                                if (comments != null) {
-                                                    textViewComment.setText(comments.size() > 0 ? "" + comments.size() : "0");
-                                                }
-                                                if (likes != null) {
-                                                    textViewLikeLable.setText(likes.size() > 0 ? likes.size() + " Likes" : "0 Likes");
-                                                }
+                                                textViewComment.setText(comments.size() > 0 ? "" + comments.size() : "0");
+                                                textViewLikeLable.setText(likes.size() > 0 ? likes.size() + " Likes" : "0 Likes");
                                                 if (comingAsTag == 0) {
                                                     showComments();
                                                 } else {
@@ -622,12 +618,10 @@ public class GalleryImageViewerActivity extends AppCompatActivity {
                                                     }.getType());
                                                     if (likesFromHit != null) {
                                                         if (likesFromHit.size() > 0) {
-                                                            if (likes != null) {
-                                                                // Cleared and refilled in place rather than
-                                                                // replaced, so an adapter holding this list sees the
-                                                                // new contents. The fetch never leaves likes null.
-                                                                likes.clear();
-                                                            }
+                                                            // Cleared and refilled in place rather than
+                                                            // replaced, so an adapter holding this list sees the
+                                                            // new contents.
+                                                            likes.clear();
                                                             likes.addAll(likesFromHit);
                                                             textViewLikeLable.setText(likesFromHit.size() + " Likes");
                                                             tvCommentsCounter.setText(likesFromHit.size() + "");
@@ -658,9 +652,7 @@ public class GalleryImageViewerActivity extends AppCompatActivity {
                                                     }.getType());
                                                     if (commentFromHit != null) {
                                                         if (commentFromHit.size() > 0) {
-                                                            if (comments != null) {
-                                                                comments.clear();
-                                                            }
+                                                            comments.clear();
                                                             comments.addAll(commentFromHit);
                                                             textViewComment.setText(commentFromHit.size() + "");
                                                             tvCommentsCounter.setText(commentFromHit.size() + "");
